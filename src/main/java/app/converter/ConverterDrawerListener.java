@@ -1,0 +1,113 @@
+package app.converter;
+
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.converter.unit.PrecisionItem;
+
+import uc.unitconverter.R;
+
+/**
+ * Switches the toolbar between the settings item and the close-drawer item from drawer motion, and
+ * clears unit highlights in b(View).
+ */
+public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
+
+    public final ConverterDrawer converter;
+    public float lastSlideOffset;
+    public int lastState;
+    public boolean awaitingClose;
+
+    public ConverterDrawerListener(ConverterDrawer converter) {
+        this.converter = converter;
+        // DrawerLayout slide offsets run from 0 to 1, so the first comparison against -1 always
+        // counts as opening.
+        lastSlideOffset = -1;
+        lastState = -1;
+        awaitingClose = false;
+    }
+
+    @Override
+    public void b(View drawerView) {
+        // Redraws the from-unit row without highlight; in TO_UNIT the to-unit row is redrawn too.
+        converter.opened = false;
+        if (converter.state == ConverterDrawer.DrawerState.FROM_UNIT
+                || converter.state == ConverterDrawer.DrawerState.TO_UNIT) {
+            int index = converter.converter.getVisibleUnits().indexOf(converter.converter.getFromUnit());
+            converter.unitsAdapter.refreshSelection(index, false);
+            if (converter.state == ConverterDrawer.DrawerState.TO_UNIT) {
+                index = converter.converter.getVisibleUnits().indexOf(converter.converter.getToUnit());
+                converter.unitsAdapter.refreshSelection(index, false);
+            }
+        } else if (converter.state == ConverterDrawer.DrawerState.SETTINGS
+                && converter.converter instanceof PrecisionItem) {
+            // Precision items hide both set-all buttons in settings.
+            converter.activity.findViewById(R.id.button_categorySettings_sortingAndVisibility_setAll)
+                    .setVisibility(View.GONE);
+            converter.activity.findViewById(R.id.button_categorySettings_selectionFormat_setAll)
+                    .setVisibility(View.GONE);
+
+        }
+    }
+
+    @Override
+    public void a(View drawerView) {
+        // Undoes the closed lock that showCloseIcon sets.
+        converter.opened = true;
+        converter.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
+        if (converter.drawerLayout.e(Gravity.END)) {
+            if (newState == DrawerLayout.STATE_SETTLING) {
+                // After a drag the slide direction decides which items to show
+                if (lastState == DrawerLayout.STATE_DRAGGING) {
+                    // The next onDrawerSlide consumes this flag once.
+                    awaitingClose = true;
+                } else {
+                    showCloseIcon();
+                }
+            }
+        } else {
+            if (newState != DrawerLayout.STATE_IDLE) {
+                showMenuIcon();
+            }
+        }
+        // Kept so the next SETTLING can tell whether it follows a drag.
+        lastState = newState;
+
+    }
+
+    @Override
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        if (awaitingClose) {
+            // A rising offset means the drawer moves toward open.
+            if (slideOffset > lastSlideOffset) {
+                showMenuIcon();
+            } else {
+                showCloseIcon();
+            }
+            awaitingClose = false;
+        }
+        lastSlideOffset = slideOffset;
+    }
+
+    /**
+     * Hides settings and shows the close-drawer item; leaves the lock mode as it is.
+     */
+    public final void showMenuIcon() {
+        converter.activity.getSettingsItem().setVisible(false);
+        converter.activity.getCloseDrawerItem().setVisible(true);
+    }
+
+    public final void showCloseIcon() {
+        converter.activity.getCloseDrawerItem().setVisible(false);
+        converter.activity.getSettingsItem().setVisible(true);
+        // Stays locked until a(View) unlocks it.
+        converter.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.converter;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.unit.option.SourceMode;
+
+import ui.mode.InputMode;
+
+import uc.unitconverter.R;
+
+/**
+ * Drag-to-reorder for the drawer's unit list; a move also updates stored unit order and the
+ * activity and settings lists.
+ */
+public class UnitMoveCallback extends b.o.d.j.d_2 {
+
+    public final ConverterDrawer converter;
+
+    public UnitMoveCallback(ConverterDrawer converter) {
+        this.converter = converter;
+    }
+
+    @Override
+    public boolean f() {
+        // Moving is allowed only in OWN source mode; otherwise a toast explains the refusal.
+        if (converter.converter.getSourceMode() == SourceMode.OWN) {
+            return true;
+        } else {
+            Toast.makeText(converter.activity,
+                    converter.activity.getString(R.string.converter_unitnotmoved),
+                    Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
+    @Override
+    public int b(RecyclerView recyclerView,
+                 RecyclerView.ViewHolder viewHolder) {
+        // Drag up, down, start and end; no swipe
+        return 3342336;
+    }
+
+    @Override
+    public boolean a(RecyclerView recyclerView,
+                     RecyclerView.ViewHolder viewHolder1,
+                     RecyclerView.ViewHolder viewHolder2) {
+        int f = viewHolder1.c();
+        int t = viewHolder2.c();
+
+        //Units on the drawer
+        recyclerView.getAdapter().a_5.a(f, t);
+        //Values on the Units list
+        if (f < t) {
+            // Swaps order values pairwise toward the target. For example, f=1, t=3 swaps 1 with 2,
+            // then 2 with 3.
+            for (int i = f; i < t; i++) {
+                converter.converter.getVisibleUnits().get(i)
+                        .swapOrder(converter.converter.getVisibleUnits().get(i + 1));
+            }
+        } else {
+            for (int i = f; i > t; i--) {
+                converter.converter.getVisibleUnits().get(i)
+                        .swapOrder(converter.converter.getVisibleUnits().get(i - 1));
+            }
+        }
+
+        //Units on the activity
+        int af = converter.converter.getUnits()
+                .indexOf(converter.converter.getVisibleUnits().get(f));
+        int at = converter.converter.getUnits()
+                .indexOf(converter.converter.getVisibleUnits().get(t));
+        // The activity list mirrors the visible units only in UNITS mode.
+        if (converter.activity.getMode() == InputMode.UNITS) {
+            converter.activity.getUnitsAdapter().a_5.a(f, t);
+        }
+        //Units on the settings menu
+        RecyclerView.Adapter settingsAdapter = this.converter.settingsAdapter;
+        // The settings menu lists all units, so it gets full-list positions af/at rather than f/t.
+        if (settingsAdapter != null)
+            settingsAdapter.a_5.a(af, at);
+        return true;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+}

@@ -1,0 +1,310 @@
+package app.converter.unit;
+
+import android.content.res.Resources;
+
+import app.settings.AppSettings;
+
+import model.unit.category.Convertible;
+import model.unit.category.UnitCategory;
+import model.unit.category.UnitDefinition;
+import model.unit.category.ValueKind;
+import model.unit.option.DisplayStyle;
+import model.unit.option.SourceMode;
+
+import common.util.Sort;
+import util.pair.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A unit category and its values. Settings persist in store.prefs under the category code plus a
+ * suffix; the dirty flags mark which cached lists must be rebuilt.
+ */
+public abstract class UnitItem implements Comparable {
+
+    public final UnitCategory unit;
+
+    public final String title;
+    public final UnitStore store;
+    public List<UnitValue> children;
+    /**
+     * All start true, so the first access sorts, filters and reads the source from scratch.
+     */
+    public boolean sourceDirty = true, childrenDirty = true, visibleDirty = true;
+    public List<UnitValue> visibleChildren = new ArrayList<>();
+    public UnitValue first, second;
+    public SourceMode show, group;
+    public DisplayStyle sort;
+    public Object source;
+    public Boolean visible, enabled;
+    public String text;
+    public Integer position;
+    public Long timestamp;
+
+    public UnitItem(UnitStore store, UnitCategory name) {
+        this.store = store;
+        this.unit = name;
+        this.title = this.store.app.getResources().getString(name.nameRes);
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        UnitItem item = (UnitItem) o;
+        // At lastMode ordinal 0, larger timestamps sort first; otherwise lower positions sort
+        // first.
+        if (store.lastMode.ordinal() == 0) return Long.valueOf(item.getTimestamp()).compareTo(getTimestamp());
+        else return Integer.valueOf(getPosition()).compareTo(item.getPosition());
+    }
+
+    public final int getCode() {
+        return unit.code;
+    }
+
+    public void initChildren() {
+        if (children != null) return;
+        children = new ArrayList<>();
+        for (UnitDefinition definition : unit.units) {
+            final UnitDefinition uDefinition = definition;
+            UnitValue child = definition.getUnits(this);
+            children.add(child);
+            // Values are indexed by icon id, and a repeated id replaces the earlier entry.
+            store.valuesById.put(child.getIcon(), child);
+            if (definition instanceof Convertible && ((Convertible) definition).getPrefixes() != null) {
+                final Convertible convertible = (Convertible) definition;
+                final Pair<Integer, ValueKind> prefixes[] = convertible.getPrefixes();
+                for (final Pair<Integer, ValueKind> prefix : prefixes) {
+                    // Each prefix adds a value whose texts are the prefix text followed by the
+                    // base text. Its conversions apply the base unit, then the prefix, and its id
+                    // is the pair's first element.
+                    ExponentItem child2 = new ExponentItem(this, new Convertible() {
+
+                        @Override
+                        public String getName(Resources res) {
+                            return res.getString(prefix.second.nameRes) + uDefinition.getName(res);
+                        }
+
+                        @Override
+                        public String getAbbreviation(Resources res) {
+                            return res.getString(prefix.second.abbreviationRes) + uDefinition.getAbbreviation(res);
+                        }
+
+                        @Override
+                        public String getDescription(Resources res) {
+                            return res.getString(prefix.second.descriptionRes) + uDefinition.getDescription(res);
+                        }
+
+                        @Override
+                        public String getSymbol(Resources res) {
+                            return res.getString(prefix.second.symbolRes) + uDefinition.getSymbol(res);
+                        }
+
+                        @Override
+                        public double toStandard(double x) {
+                            return prefix.second.toStandard(convertible.toStandard(x));
+                        }
+
+                        @Override
+                        public UnitValue getUnits(UnitItem item) {
+                            return new ExponentItem(item, this);
+                        }
+
+                        @Override
+                        public double fromStandard(double x) {
+                            return prefix.second.fromStandard(convertible.fromStandard(x));
+                        }
+
+                        @Override
+                        public int getIcon() {
+                            return prefix.first;
+                        }
+
+                        @Override
+                        public Pair<Integer, ValueKind>[] getPrefixes() {
+                            return null;
+                        }
+                    });
+                    children.add(child2);
+                    store.valuesById.put(child2.getIcon(), child2);
+
+                }
+            }
+        }
+    }
+
+    public final List<UnitValue> getVisibleChildren(SourceMode mode) {
+        // Refiltered when dirty or when the children were last sorted for another mode. Only
+        // flagged values are kept.
+        if (visibleDirty || group != mode) {
+            visibleChildren.clear();
+            for (UnitValue value : getChildren(mode)) {
+                if (value.isFlag()) visibleChildren.add(value);
+            }
+            visibleDirty = false;
+        }
+        return visibleChildren;
+    }
+
+    public final void setFirst(UnitValue value) {
+        store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "lf", value.getIcon());
+        this.first = value;
+    }
+
+    public final UnitValue getFirst() {
+        // Uses the stored "lf" id, else the first visible child's id. A null lookup, such as an id
+        // not yet in valuesById, is not cached and is retried on the next call.
+        return first == null
+                ? first = store.findValue(store.prefs.containsNamespaceEntry(Integer.toString(getCode()), getCode() + "lf")
+                ? (int) store.prefs.getNamespaceValue(Integer.toString(getCode()), getCode() + "lf")
+                : getVisibleChildren().get(0).getIcon()
+        ) : first;
+    }
+
+    public final void setSecond(UnitValue value) {
+        store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "lt", value.getIcon());
+        this.second = value;
+    }
+
+    public final UnitValue getSecond() {
+        // Works like getFirst with "lt" and falls back to the second visible child, so at least
+        // two visible children are needed.
+        return second == null
+                ? this.second = store.findValue(store.prefs.containsNamespaceEntry(Integer.toString(getCode()), getCode() + "lt")
+                ? (int) store.prefs.getNamespaceValue(Integer.toString(getCode()), getCode() + "lt")
+                : getVisibleChildren().get(1).getIcon()
+        ) : second;
+    }
+
+    public final void setSortMode(DisplayStyle mode) {
+        store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "sf", mode);
+        this.sort = mode;
+    }
+
+    public final DisplayStyle getSortMode() {
+        return sort = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "sf", sort, AppSettings.DEFAULT_STYLE);
+    }
+
+    public final void setShowMode(SourceMode mode) {
+        store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "su", mode);
+        this.show = mode;
+        // A new show mode invalidates sorting, filtering and the source together.
+        this.childrenDirty = true;
+        this.visibleDirty = true;
+        this.sourceDirty = true;
+    }
+
+    public final SourceMode getShowMode() {
+        return show = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "su", show, AppSettings.DEFAULT_SOURCE);
+    }
+
+    public final void setEnabled(boolean enabled) {
+        store.prefs.putValue(getCode() + "re", enabled);
+        this.enabled = enabled;
+    }
+
+    /**
+     * Persists only if some item still reports itself visible. Otherwise this item is forced back
+     * to visible and false is returned.
+     */
+    public final boolean setVisible(boolean visible) {
+        this.visible = visible;
+        for (UnitItem item : store.getVisibleItems()) {
+            if (item.isVisible()) {
+                store.prefs.putValue(getCode() + "ed", visible);
+                store.dirty = true;
+                return true;
+            }
+        }
+        this.visible = true;
+        return false;
+    }
+
+    public final boolean isVisible() {
+        return visible = (Boolean) store.prefs.getOrDefault(getCode() + "ed", visible, true);
+    }
+
+    public final long getTimestamp() {
+        return timestamp = (Long) store.prefs.getOrDefault(getCode() + "uc", timestamp, 0L);
+    }
+
+    public final void setTimestamp(long nanos) {
+        store.prefs.putValue(getCode() + "uc", nanos);
+        this.timestamp = nanos;
+    }
+
+    public final void incrementTimestamp() {
+        // shift all timestamps down before the counter overflows
+        if (getTimestamp() + 1 == Long.MAX_VALUE) {
+            long safety = Long.MAX_VALUE;
+            for (UnitItem item : store.getVisibleItems()) {
+                if (item.getTimestamp() < safety) safety = item.getTimestamp();
+            }
+            // Below this constant, every timestamp resets to 0 and their order is lost. Otherwise
+            // subtracting the minimum keeps the order and brings the lowest timestamp to 0.
+            if (safety < 1323485727773679L) {
+                for (UnitItem item : store.getVisibleItems()) item.setTimestamp(0);
+            } else {
+                for (UnitItem item : store.getVisibleItems()) {
+                    item.setTimestamp(item.getTimestamp() - safety);
+                }
+            }
+        }
+        setTimestamp(getTimestamp() + 1);
+    }
+
+    public final int getPosition() {
+        // Defaults to the category code.
+        return position = (Integer) store.prefs.getOrDefault(getCode() + "pn", position, getCode());
+    }
+
+    public final void setPosition(int position) {
+        store.prefs.putValue(getCode() + "pn", position);
+        this.position = position;
+        // Only in OWN mode does a new position force the store to resort and refilter.
+        if (store.getMode() == SourceMode.OWN) {
+            store.sorted = true;
+            store.dirty = true;
+        }
+    }
+
+    public final void swapPositions(UnitItem itemB) {
+        // B's position is read before it is overwritten.
+        int positionB = itemB.getPosition();
+        itemB.setPosition(getPosition());
+        setPosition(positionB);
+    }
+
+    public final List<UnitValue> getChildren(SourceMode order) {
+        if (children == null) initChildren();
+        // group must be set before sorting, because UnitValue.compareTo reads group.ordinal(). On
+        // a first non-OWN request the list is sorted by OWN, then sorted again below by the
+        // requested order.
+        if (group == null && order != SourceMode.OWN) {
+            group = SourceMode.OWN;
+            Sort.sort(children);
+        }
+        if (childrenDirty || group != order) {
+            group = order;
+            childrenDirty = false;
+            Sort.sort(children);
+        }
+        return children;
+    }
+
+    public final List<UnitValue> getVisibleChildren() {
+        return getVisibleChildren(getShowMode());
+    }
+
+    public final List<UnitValue> getShownChildren() {
+        return getChildren(getShowMode());
+    }
+
+    /**
+     * Clears the cached formatted results of the shown values.
+     */
+    public void resetChildren() {
+        for (UnitValue item : getShownChildren()) {
+            item.reset();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.converter.unit;
+
+import android.content.res.Resources;
+
+import model.unit.category.UnitDefinition;
+import model.unit.option.SourceMode;
+
+import java.util.HashMap;
+
+/**
+ * One unit of a UnitItem. Its settings live in the item's namespace under the icon id plus a
+ * suffix.
+ */
+public abstract class UnitValue implements Comparable {
+
+    public final String label, symbol, description;
+    public final UnitItem unit;
+    public final UnitDefinition definition;
+    public HashMap<Integer, Integer> lookup;
+    public Object lastSource, lastResult;
+    public Boolean flag;
+    public Integer position;
+    public Long timestamp;
+
+    public UnitValue(UnitItem unit, final UnitDefinition definition) {
+        this.unit = unit;
+        this.definition = definition;
+        Resources res = unit.store.app.getResources();
+        definition.getDescription(res);
+        // These texts are read once here and stay fixed for the life of this object.
+        label = definition.getName(res);
+        symbol = definition.getAbbreviation(res);
+        description = definition.getSymbol(res);
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        UnitValue item = (UnitValue) o;
+        // unit.group must be non-null. At ordinal 0, newer timestamps sort first; otherwise lower
+        // positions sort first.
+        if (unit.group.ordinal() == 0) return Long.valueOf(item.getTimestamp()).compareTo(getTimestamp());
+        else return Integer.valueOf(getPosition()).compareTo(item.getPosition());
+    }
+
+    public abstract Object format(Object number, UnitValue value);
+
+    public final int getIcon() {
+        return definition.getIcon();
+    }
+
+    public final boolean isFlag() {
+        return flag = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "ed", flag, true);
+    }
+
+    public final long getTimestamp() {
+        return timestamp = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "uc", timestamp, 0L);
+    }
+
+    public final void setTimestamp(long nanos) {
+        unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "uc", nanos);
+        this.timestamp = nanos;
+    }
+
+    public final int getPosition() {
+        // Defaults to the icon id.
+        return position = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "pn", position, getIcon());
+    }
+
+    public final void setPosition(int position) {
+        unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "pn", position);
+        this.position = position;
+        // Only in OWN mode does a position change invalidate the item's sorted and visible lists.
+        if (unit.getShowMode() == SourceMode.OWN) {
+            unit.childrenDirty = true;
+            unit.visibleDirty = true;
+        }
+    }
+
+    public final void swapPositions(UnitValue itemB) {
+        int positionB = itemB.getPosition();
+        itemB.setPosition(getPosition());
+        setPosition(positionB);
+    }
+
+    public final void advanceTimestamp(long nanos) {
+        // shift all timestamps down before the counter overflows
+        if (getTimestamp() + nanos > Long.MAX_VALUE - 3) {
+            // Uses the same rebasing as UnitItem.incrementTimestamp, triggered once the sum would
+            // pass Long.MAX_VALUE − 3.
+            long safety = Long.MAX_VALUE;
+            for (UnitValue item : unit.getShownChildren()) {
+                if (item.getTimestamp() < safety) safety = item.getTimestamp();
+            }
+            if (safety < 1323485727773679L) {
+                for (UnitValue item : unit.getShownChildren()) item.setTimestamp(0);
+            } else {
+                for (UnitValue item : unit.getShownChildren()) {
+                    item.setTimestamp(item.getTimestamp() - safety);
+                }
+            }
+        }
+        setTimestamp(getTimestamp() + nanos);
+        // Advancing a value also marks the owning item enabled.
+        unit.setEnabled(true);
+    }
+
+    public final boolean setFlag(boolean flag) {
+        // Persists only while at least two shown values report themselves flagged. Otherwise the
+        // flag is forced back to true and false is returned.
+        this.flag = flag;
+        int counter = 0;
+        for (UnitValue value : unit.getShownChildren()) {
+            if (value.isFlag() && ++counter > 1) {
+                unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "ed", flag);
+                unit.visibleDirty = true;
+                unit.setEnabled(true);
+                unit.sourceDirty = true;
+                return true;
+            }
+        }
+        this.flag = true;
+        return false;
+    }
+
+    public void reset() {
+        lastSource = null;
+        lastResult = null;
+    }
+
+    public final Object getFormatted() {
+        if (unit.source == null) return null;
+        // Recomputed only when the source changes by equals; reset() drops the cached result.
+        if (unit.source.equals(lastSource)) return lastResult;
+        lastSource = unit.source;
+        lastResult = format(lastSource, this);
+        return lastResult;
+    }
+}

@@ -1,0 +1,86 @@
+package ui.main.listeners;
+
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import develop.unitconverter.activities.main.MainActivity;
+
+public class DrawerStateListener implements DrawerLayout.DrawerListener {
+
+	// Last reported slide offset
+	public float lastSlideOffset;
+	// Last reported drawer state
+	public int lastState;
+	// Panel switch deferred to the next slide event
+	public boolean pendingSwitch;
+	public final MainActivity activity;
+
+	public DrawerStateListener(MainActivity activity) {
+		this.activity = activity;
+		// -1 means no event yet. The first slide, at any offset of 0 or more, counts as a rise.
+		lastSlideOffset = -1.0f;
+		lastState = -1;
+		pendingSwitch = false;
+	}
+
+	@Override
+	public void onDrawerStateChanged(int newState) {
+		// Swaps the menu items when the drawer starts to move
+		if (activity.drawerLayout.e(Gravity.END)) {
+			// As in DrawerLayout, 0 is idle, 1 dragging and 2 settling. Settling right after a
+			// drag defers the switch.
+			if (newState == 2) {
+				if (lastState == 1) {
+					// Dragged by the user, the direction is known only from the next slide
+					pendingSwitch = true;
+				}
+				else {
+					showFirstPanelLocked();
+				}
+			}
+		}
+		else if (newState != 0){
+			showSecondPanel();
+		}
+		// Saved after the checks, so the next call compares against the previous state.
+		lastState = newState;
+	}
+
+	@Override
+	public void onDrawerSlide(View drawer, float offset) {
+		if (pendingSwitch) {
+			// Decide the deferred switch from the slide direction
+			if (offset > lastSlideOffset) {
+				showSecondPanel();
+			}
+			else {
+				showFirstPanelLocked();
+			}
+			pendingSwitch = false;
+		}
+		lastSlideOffset = offset;
+	}
+
+	@Override
+	public void b(View drawer) {
+	}
+
+	@Override
+	public void a(View drawer) {
+		// Undoes the LOCKED_CLOSED set by showFirstPanelLocked.
+		activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+	}
+
+	public final void showFirstPanelLocked() {
+		activity.menuItem.setVisible(false);
+		activity.closeDrawerItem.setVisible(true);
+		activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+	}
+
+	public final void showSecondPanel() {
+		activity.closeDrawerItem.setVisible(false);
+		activity.menuItem.setVisible(true);
+	}
+}
