@@ -20,7 +20,7 @@ public class AbbreviationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.converter.setDisplayStyle(DisplayStyle.ABBREVIATION);
+        owner.converter.setSortMode(DisplayStyle.ABBREVIATION);
         button.setVisibility(View.VISIBLE);
     }
 }

@@ -23,8 +23,8 @@ public class ApplyOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        for (UnitItem unit : ((UnitConverter) owner.activity.getApplication()).getUnitManager().getItems())
-            unit.setSourceMode(owner.converter.getSourceMode());
+        for (UnitItem unit : ((UnitConverter) owner.activity.getApplication()).getUnitManager().getVisibleItems())
+            unit.setShowMode(owner.converter.getShowMode());
         button.setVisibility(View.GONE);
     }
 }

@@ -20,13 +20,13 @@ public class ByUseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.converter.setSourceMode(SourceMode.BY_USE);
+        owner.converter.setShowMode(SourceMode.BY_USE);
         button.setVisibility(View.VISIBLE);
         // All lists rebind because settings rows change layout with the source mode.
-        owner.settingsAdapter.a_5.a();
+        owner.settingsAdapter.notifyDataSetChanged();
         owner.activity.refreshUnits();
         if (owner.unitsAdapter != null) {
-            owner.unitsAdapter.a_5.a();
+            owner.unitsAdapter.notifyDataSetChanged();
         }
     }
 }

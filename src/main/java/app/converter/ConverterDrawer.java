@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.converter.unit.PrecisionItem;
@@ -83,8 +84,8 @@ public class ConverterDrawer {
             int converterWidth = activity.findViewById(R.id.linearlayout_converter).getMeasuredWidth();
             double widthMultiplier = (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? 0.85 : 0.60;
 
-            DrawerLayout.e drawerParams = new DrawerLayout.e((int) (converterWidth * widthMultiplier), DrawerLayout.e.MATCH_PARENT);
-            drawerParams.a = Gravity.END;
+            DrawerLayout.LayoutParams drawerParams = new DrawerLayout.LayoutParams((int) (converterWidth * widthMultiplier), DrawerLayout.LayoutParams.MATCH_PARENT);
+            drawerParams.gravity = Gravity.END;
 
             drawerContainerLayout.setLayoutParams(drawerParams);
             // Consumes touches that reach the container itself, so they do not pass through to the
@@ -92,7 +93,7 @@ public class ConverterDrawer {
             drawerContainerLayout.setOnTouchListener(new NoTouchListener(this));
             // Deferred with post so it runs after the container has taken the new width.
             drawerContainerLayout.post(new DrawerOpenRunnable(this));
-            drawerLayout.a(new ConverterDrawerListener(this));
+            drawerLayout.addDrawerListener(new ConverterDrawerListener(this));
         }
 
         if (state == DrawerState.FROM_UNIT || state == DrawerState.TO_UNIT) {
@@ -110,12 +111,12 @@ public class ConverterDrawer {
                 selectionUnitList.setAdapter(unitsAdapter);
 
                 LinearLayoutManager unitsLayoutManager = new LinearLayoutManager(layout.getContext());
-                unitsLayoutManager.l(1);
+                unitsLayoutManager.setOrientation(1);
                 selectionUnitList.setLayoutManager(unitsLayoutManager);
 
                 UnitMoveCallback callback = new UnitMoveCallback(this);
-                b.o.d.j helper = new b.o.d.j(callback);
-                helper.a(selectionUnitList);
+                ItemTouchHelper helper = new ItemTouchHelper(callback);
+                helper.attachToRecyclerView(selectionUnitList);
 
                 drawerContainerLayout.addView(layout);
 
@@ -128,9 +129,9 @@ public class ConverterDrawer {
             } else {
                 // In TO_UNIT state the title reads as the first unit's label followed by toLabel.
                 titleView.setText(converter.getFirst().label + toLabel);
-                unitsAdapter.refreshSelection(converter.getUnits().indexOf(converter.getSecond()), true);
+                unitsAdapter.refreshSelection(converter.getShownChildren().indexOf(converter.getSecond()), true);
             }
-            unitsAdapter.refreshSelection(converter.getUnits().indexOf(converter.getFirst()), true);
+            unitsAdapter.refreshSelection(converter.getShownChildren().indexOf(converter.getFirst()), true);
 
             // Both panels share one drawer, and only one is visible at a time.
             settingsLayout.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public class ConverterDrawer {
                     // Ordinal 0 checks "by use" and ordinal 1 checks "own". This depends on
                     // SourceMode's declaration order, and any other ordinal leaves the group
                     // unchecked.
-                    switch (converter.getSourceMode().ordinal()) {
+                    switch (converter.getShowMode().ordinal()) {
                         case 0:
                             sortingAndVisibilityRadioGroup.check(R.id.radiobutton_categorySettings_sortingAndVisibility_byuse);
                             break;
@@ -174,12 +175,12 @@ public class ConverterDrawer {
                     settingsUnitList.setAdapter(settingsAdapter);
 
                     LinearLayoutManager settingsLayoutManager = new LinearLayoutManager(layout.getContext());
-                    settingsLayoutManager.l(1);
+                    settingsLayoutManager.setOrientation(1);
                     settingsUnitList.setLayoutManager(settingsLayoutManager);
 
-                    SettingsMoveCallback touchHelperCallback = new SettingsMoveCallback(this);
-                    b.o.d.j itemTouchHelper = new b.o.d.j(touchHelperCallback);
-                    itemTouchHelper.a(settingsUnitList);
+                    VisibilityMoveCallback touchHelperCallback = new VisibilityMoveCallback(this);
+                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
+                    itemTouchHelper.attachToRecyclerView(settingsUnitList);
 
                     // Unit display style settings.
                     RadioGroup selectionFormatRadioGroup = (RadioGroup) layout.findViewById(R.id.radiogroup_categorySettings_selectionformat);
@@ -190,7 +191,7 @@ public class ConverterDrawer {
 
                     // Ordinals 0, 1 and 2 map to abbreviation, name, and name-and-abbreviation.
                     // Reordering DisplayStyle changes which button is checked.
-                    switch (converter.getDisplayStyle().ordinal()) {
+                    switch (converter.getSortMode().ordinal()) {
                         case 0:
                             selectionFormatRadioGroup.check(R.id.radiobutton_categorySettings_selectionformat_abbreviation);
                             break;
@@ -219,14 +220,14 @@ public class ConverterDrawer {
         }
 
         if (!opened) {
-            drawerLayout.f(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
 
     }
 
     public void hide() {
         if (opened) {
-            drawerLayout.a(Gravity.END);
+            drawerLayout.closeDrawer(Gravity.END);
         }
     }
 

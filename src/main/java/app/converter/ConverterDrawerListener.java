@@ -30,15 +30,15 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Redraws the from-unit row without highlight; in TO_UNIT the to-unit row is redrawn too.
         converter.opened = false;
         if (converter.state == ConverterDrawer.DrawerState.FROM_UNIT
                 || converter.state == ConverterDrawer.DrawerState.TO_UNIT) {
-            int index = converter.converter.getVisibleUnits().indexOf(converter.converter.getFromUnit());
+            int index = converter.converter.getVisibleChildren().indexOf(converter.converter.getFirst());
             converter.unitsAdapter.refreshSelection(index, false);
             if (converter.state == ConverterDrawer.DrawerState.TO_UNIT) {
-                index = converter.converter.getVisibleUnits().indexOf(converter.converter.getToUnit());
+                index = converter.converter.getVisibleChildren().indexOf(converter.converter.getSecond());
                 converter.unitsAdapter.refreshSelection(index, false);
             }
         } else if (converter.state == ConverterDrawer.DrawerState.SETTINGS
@@ -53,7 +53,7 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Undoes the closed lock that showCloseIcon sets.
         converter.opened = true;
         converter.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -61,7 +61,7 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        if (converter.drawerLayout.e(Gravity.END)) {
+        if (converter.drawerLayout.isDrawerOpen(Gravity.END)) {
             if (newState == DrawerLayout.STATE_SETTLING) {
                 // After a drag the slide direction decides which items to show
                 if (lastState == DrawerLayout.STATE_DRAGGING) {

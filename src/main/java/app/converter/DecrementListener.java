@@ -4,13 +4,13 @@ import app.converter.unit.PrecisionItem;
 
 import develop.unitconverter.activities.converter.ConverterActivity;
 
-import shared.util.widget.RepeatListener;
+import ui.repeat.RepeatTouchListener;
 
 /**
  * Each release and each repeat tick lowers precision by one. The label and conversion then use the
  * new value. The converter must be a PrecisionItem.
  */
-public class DecrementListener implements RepeatListener.RepeatCallback {
+public class DecrementListener implements RepeatTouchListener.RepeatCallback {
     public final ConverterActivity activity;
 
     public DecrementListener(ConverterActivity activity) {

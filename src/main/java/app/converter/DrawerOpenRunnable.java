@@ -14,6 +14,6 @@ public class DrawerOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        drawer.drawerLayout.f(Gravity.END);
+        drawer.drawerLayout.openDrawer(Gravity.END);
     }
 }

@@ -4,13 +4,13 @@ import app.converter.unit.PrecisionItem;
 
 import develop.unitconverter.activities.converter.ConverterActivity;
 
-import shared.util.widget.RepeatListener;
+import ui.repeat.RepeatTouchListener;
 
 /**
  * Each release and each repeat tick raises precision by one. The label and conversion then use the
  * new value. The converter must be a PrecisionItem.
  */
-public class IncrementListener implements RepeatListener.RepeatCallback {
+public class IncrementListener implements RepeatTouchListener.RepeatCallback {
     public final ConverterActivity activity;
 
     public IncrementListener(ConverterActivity activity) {

@@ -31,7 +31,7 @@ public class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ConverterActivity.triggerConvert(activity);
+        ConverterActivity.runConversion(activity);
     }
 
     @Override

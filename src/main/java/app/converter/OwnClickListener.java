@@ -20,13 +20,13 @@ public class OwnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.converter.setSourceMode(SourceMode.OWN);
+        owner.converter.setShowMode(SourceMode.OWN);
         button.setVisibility(View.VISIBLE);
         // Settings rows must rebind to show their image again.
-        owner.settingsAdapter.a_5.a();
+        owner.settingsAdapter.notifyDataSetChanged();
         owner.activity.refreshUnits();
         if (owner.unitsAdapter != null) {
-            owner.unitsAdapter.a_5.a();
+            owner.unitsAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -20,8 +20,8 @@ public class SetAllFormatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Copies the current converter's style to every unit from the application's unit manager,
         // then hides the button until another style is picked.
-        for (UnitItem unit : ((UnitConverter) drawer.activity.getApplication()).getUnitManager().getUnits()) {
-            unit.setDisplayStyle(drawer.converter.getDisplayStyle());
+        for (UnitItem unit : ((UnitConverter) drawer.activity.getApplication()).getUnitManager().getVisibleItems()) {
+            unit.setSortMode(drawer.converter.getSortMode());
         }
         button.setVisibility(View.GONE);
     }

@@ -2,6 +2,7 @@ package app.converter;
 
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.unit.option.SourceMode;
@@ -14,7 +15,7 @@ import uc.unitconverter.R;
  * Drag-to-reorder for the drawer's unit list; a move also updates stored unit order and the
  * activity and settings lists.
  */
-public class UnitMoveCallback extends b.o.d.j.d_2 {
+public class UnitMoveCallback extends ItemTouchHelper.Callback {
 
     public final ConverterDrawer converter;
 
@@ -23,9 +24,9 @@ public class UnitMoveCallback extends b.o.d.j.d_2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean isLongPressDragEnabled() {
         // Moving is allowed only in OWN source mode; otherwise a toast explains the refusal.
-        if (converter.converter.getSourceMode() == SourceMode.OWN) {
+        if (converter.converter.getShowMode() == SourceMode.OWN) {
             return true;
         } else {
             Toast.makeText(converter.activity,
@@ -36,54 +37,54 @@ public class UnitMoveCallback extends b.o.d.j.d_2 {
     }
 
     @Override
-    public int b(RecyclerView recyclerView,
+    public int getMovementFlags(RecyclerView recyclerView,
                  RecyclerView.ViewHolder viewHolder) {
         // Drag up, down, start and end; no swipe
         return 3342336;
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder viewHolder1,
                      RecyclerView.ViewHolder viewHolder2) {
-        int f = viewHolder1.c();
-        int t = viewHolder2.c();
+        int f = viewHolder1.getAdapterPosition();
+        int t = viewHolder2.getAdapterPosition();
 
         //Units on the drawer
-        recyclerView.getAdapter().a_5.a(f, t);
+        recyclerView.getAdapter().notifyItemMoved(f, t);
         //Values on the Units list
         if (f < t) {
             // Swaps order values pairwise toward the target. For example, f=1, t=3 swaps 1 with 2,
             // then 2 with 3.
             for (int i = f; i < t; i++) {
-                converter.converter.getVisibleUnits().get(i)
-                        .swapOrder(converter.converter.getVisibleUnits().get(i + 1));
+                converter.converter.getVisibleChildren().get(i)
+                        .swapPositions(converter.converter.getVisibleChildren().get(i + 1));
             }
         } else {
             for (int i = f; i > t; i--) {
-                converter.converter.getVisibleUnits().get(i)
-                        .swapOrder(converter.converter.getVisibleUnits().get(i - 1));
+                converter.converter.getVisibleChildren().get(i)
+                        .swapPositions(converter.converter.getVisibleChildren().get(i - 1));
             }
         }
 
         //Units on the activity
-        int af = converter.converter.getUnits()
-                .indexOf(converter.converter.getVisibleUnits().get(f));
-        int at = converter.converter.getUnits()
-                .indexOf(converter.converter.getVisibleUnits().get(t));
+        int af = converter.converter.getShownChildren()
+                .indexOf(converter.converter.getVisibleChildren().get(f));
+        int at = converter.converter.getShownChildren()
+                .indexOf(converter.converter.getVisibleChildren().get(t));
         // The activity list mirrors the visible units only in UNITS mode.
         if (converter.activity.getMode() == InputMode.UNITS) {
-            converter.activity.getUnitsAdapter().a_5.a(f, t);
+            converter.activity.getUnitsAdapter().notifyItemMoved(f, t);
         }
         //Units on the settings menu
         RecyclerView.Adapter settingsAdapter = this.converter.settingsAdapter;
         // The settings menu lists all units, so it gets full-list positions af/at rather than f/t.
         if (settingsAdapter != null)
-            settingsAdapter.a_5.a(af, at);
+            settingsAdapter.notifyItemMoved(af, at);
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

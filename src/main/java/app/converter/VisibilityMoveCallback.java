@@ -1,5 +1,6 @@
 package app.converter;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.unit.option.SourceMode;
@@ -9,7 +10,7 @@ import ui.mode.InputMode;
 /**
  * Drag-to-reorder for the settings list, which holds every unit, hidden ones included.
  */
-public class VisibilityMoveCallback extends b.o.d.j.d_2 {
+public class VisibilityMoveCallback extends ItemTouchHelper.Callback {
 
     public final ConverterDrawer converter;
 
@@ -18,58 +19,58 @@ public class VisibilityMoveCallback extends b.o.d.j.d_2 {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder viewHolder1,
                      RecyclerView.ViewHolder viewHolder2) {
-        int f = viewHolder1.c();
-        int t = viewHolder2.c();
+        int f = viewHolder1.getAdapterPosition();
+        int t = viewHolder2.getAdapterPosition();
 
         //Units on the settings menu
-        recyclerView.getAdapter().a_5.a(f, t);
+        recyclerView.getAdapter().notifyItemMoved(f, t);
         // Same pairwise swap of order values as the drawer list, but over the full unit list.
         if (f < t) {
             for (int i = f; i < t; i++) {
-                converter.converter.getUnits().get(i)
-                        .swapOrder(converter.converter.getUnits().get(i + 1));
+                converter.converter.getShownChildren().get(i)
+                        .swapPositions(converter.converter.getShownChildren().get(i + 1));
             }
         } else {
             for (int i = f; i > t; i--) {
-                converter.converter.getUnits().get(i)
-                        .swapOrder(converter.converter.getUnits().get(i - 1));
+                converter.converter.getShownChildren().get(i)
+                        .swapPositions(converter.converter.getShownChildren().get(i - 1));
             }
         }
 
         // af and at are visible-list positions, -1 for a hidden unit.
-        int af = converter.converter.getVisibleUnits()
-                .indexOf(converter.converter.getUnits().get(f));
-        int at = converter.converter.getVisibleUnits()
-                .indexOf(converter.converter.getUnits().get(t));
+        int af = converter.converter.getVisibleChildren()
+                .indexOf(converter.converter.getShownChildren().get(f));
+        int at = converter.converter.getVisibleChildren()
+                .indexOf(converter.converter.getShownChildren().get(t));
         // Hidden units are not in the other lists
         if (af != -1 && at != -1) {
             //Units on the activity
             if (converter.activity.getMode() == InputMode.UNITS) {
-                converter.activity.getUnitsAdapter().a_5.a(af, at);
+                converter.activity.getUnitsAdapter().notifyItemMoved(af, at);
             }
             //Units on the drawer
             RecyclerView.Adapter unitsAdapter = this.converter.unitsAdapter;
             if (unitsAdapter != null)
-                unitsAdapter.a_5.a(af, at);
+                unitsAdapter.notifyItemMoved(af, at);
         }
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean isLongPressDragEnabled() {
         // Unlike UnitMoveCallback, no toast appears when the mode blocks moving.
-        return converter.converter.getSourceMode() == SourceMode.OWN;
+        return converter.converter.getShowMode() == SourceMode.OWN;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public int b(RecyclerView recyclerView,
+    public int getMovementFlags(RecyclerView recyclerView,
                  RecyclerView.ViewHolder viewHolder) {
         // Drag up, down, start and end; no swipe
         return 3342336;

@@ -40,7 +40,7 @@ public class AboutDialog extends DialogFragment {
                         AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
                         // Both the stored "da" value and the in-memory flag are updated, so the
                         // change lasts and also takes effect in this session.
-                        settings.store.put("da", false);
+                        settings.store.putValue("da", false);
                         settings.showHistory = false;
                     }
                 });

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import app.locale.LanguageManager;
-import lib.base.LocaleManager;
+import app.locale.LocaleHelper;
 import app.language.Language;
 
 import develop.unitconverter.activities.main.MainActivity;
@@ -62,13 +62,13 @@ public class RestartDialog extends DialogFragment {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             confirmed = true;
                             // Apply change, and restart the app
-                            LocaleManager localeManager = activity.getApp().getLocaleManager();
+                            LocaleHelper localeManager = activity.getApp().getLocaleManager();
                             Language language = pendingLanguage;
                             // The language is written under "#le" before the restart so the new
                             // process reads it, and the in-memory value is updated as well.
-                            localeManager.store.put("#le", language);
-                            localeManager.language = language;
-                            localeManager.application.restart();
+                            localeManager.cache.putValue("#le", language);
+                            localeManager.selectedLanguage = language;
+                            localeManager.app.restartApp();
                         }
                     })
                .setNegativeButton(   // No

@@ -111,7 +111,7 @@ public class SupportDialog extends DialogFragment {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
                     // The stored "ds" value and the in-memory flag change together.
-                    settings.store.put("ds", false);
+                    settings.store.putValue("ds", false);
                     settings.showSymbol = false;
                 }
             });

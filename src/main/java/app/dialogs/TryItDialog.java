@@ -63,7 +63,7 @@ public class TryItDialog extends DialogFragment {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
                     // The stored "dt" value and the in-memory showTitle change together, so the
                     // choice persists and also applies now.
-                    settings.store.put("dt", false);
+                    settings.store.putValue("dt", false);
                     settings.showTitle = false;
                 }
             });

@@ -44,7 +44,7 @@ public class CalcInput {
             if(holder.activity.fromUnitInput.hasFocus() || holder.activity.toUnitInput.hasFocus()) {
                 // Focus leaves the unit inputs before the mode switches to UNITS.
                 holder.activity.converterLayout.requestFocus();
-                ConverterActivity.changeModeOf(holder.activity, InputMode.UNITS);
+                ConverterActivity.applyMode(holder.activity, InputMode.UNITS);
             }
         }
     }

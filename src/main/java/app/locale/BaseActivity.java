@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity extends l {
+public class BaseActivity extends AppCompatActivity {
 
     public boolean freshStart;
 

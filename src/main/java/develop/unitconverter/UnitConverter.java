@@ -123,7 +123,7 @@ public class UnitConverter extends LocaleApplication {
                     settings = new AppSettings(getPrefsCache());
 
                 AppSettings current = settings;
-                PersistentCache cache = current.cache;
+                PersistentCache cache = current.store;
                 Boolean showSymbol = true;
                 cache.putValue("ds", showSymbol);
                 current.showSymbol = showSymbol;
@@ -146,7 +146,7 @@ public class UnitConverter extends LocaleApplication {
                 // The returned lists are discarded; only the calls are needed before values are
                 // looked up by code.
                 for (UnitItem u : unitManager.getVisibleItems())
-                    u.getValues();
+                    u.getShownChildren();
 
 
                 // Move per-item entries into the namespace of their item
@@ -167,7 +167,7 @@ public class UnitConverter extends LocaleApplication {
                         if (v == null)
                             continue;
 
-                        item = v.item;
+                        item = v.unit;
                     }
                     else if (key.contains("lf") ||
                             key.contains("lt") ||
@@ -212,17 +212,17 @@ public class UnitConverter extends LocaleApplication {
 
                 // The first visible item seeds the common style, whichever item it is. An empty
                 // list throws.
-                DisplayStyle foundSF = unitManager.getVisibleItems().get(0).getDisplayStyle();
+                DisplayStyle foundSF = unitManager.getVisibleItems().get(0).getSortMode();
 
                 for (UnitItem u : unitManager.getVisibleItems())
-                    if (u.getCode() != 211 && u.getDisplayStyle() != foundSF) {
+                    if (u.getCode() != 211 && u.getSortMode() != foundSF) {
                         foundSF = null;
                         break;
                     }
 
                 // Item 211 takes the style shared by all other items, or NAMEANDABBREVIATION if
                 // they differ.
-                unitManager.findItem(211).setDisplayStyle(foundSF != null ? foundSF : DisplayStyle.NAMEANDABBREVIATION);
+                unitManager.findItem(211).setSortMode(foundSF != null ? foundSF : DisplayStyle.NAMEANDABBREVIATION);
 
                 Language l;
 
@@ -265,7 +265,7 @@ public class UnitConverter extends LocaleApplication {
         settings.setColumns(ColumnLayout.THREE_COLUMNS);
 
         for (UnitItem u : unitManager.getVisibleItems())
-            u.setDisplayStyle(DisplayStyle.NAMEANDABBREVIATION);
+            u.setSortMode(DisplayStyle.NAMEANDABBREVIATION);
 
         // Put the items into the order of the categories
         List<UnitItem> list = unitManager.getVisibleItems();
@@ -286,7 +286,7 @@ public class UnitConverter extends LocaleApplication {
             }
 
             if (list.indexOf(u) != p) {
-                u.moveTo(list.get(p));
+                u.swapPositions(list.get(p));
                 list = unitManager.getVisibleItems();
                 --i;
             }
@@ -321,12 +321,12 @@ public class UnitConverter extends LocaleApplication {
                 icons.addAll(after);
             }
 
-            List<UnitValue> values = u.getValues();
+            List<UnitValue> values = u.getShownChildren();
 
             // Same reordering: a value's target is the first index of its icon in icons. An icon
             // that is not listed leaves p at -1 and throws.
             for (int i = 0; i < values.size(); ++i) {
-                UnitValue v = u.getValues().get(i);
+                UnitValue v = u.getShownChildren().get(i);
 
                 int p = -1;
 
@@ -340,8 +340,8 @@ public class UnitConverter extends LocaleApplication {
                 }
 
                 if (values.indexOf(v) != p) {
-                    v.moveTo(values.get(p));
-                    values = u.getValues();
+                    v.swapPositions(values.get(p));
+                    values = u.getShownChildren();
                     --i;
                 }
             }

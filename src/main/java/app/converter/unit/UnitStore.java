@@ -2,10 +2,12 @@ package app.converter.unit;
 
 import android.util.SparseArray;
 
-import app.locale.LanguageManager;
+import app.locale.LocaleHelper;
 import app.cache.PersistentCache;
 
 import app.settings.AppSettings;
+
+import common.util.Sort;
 
 import develop.unitconverter.UnitConverter;
 
@@ -43,7 +45,7 @@ public final class UnitStore {
             allItems.add(entry);
             itemsById.put(entry.getCode(), entry);
         }
-        LanguageManager languages = app.getLocaleManager();
+        LocaleHelper languages = app.getLocaleManager();
         // After a language change, every item is marked enabled.
         if (languages.getSelectedLanguage() != languages.getLastLanguage()) {
             for (UnitItem item : allItems) {

@@ -29,12 +29,12 @@ public class CheckBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A refused change puts the box back to checked and touches no list.
-        if (!unit.setVisible(holder.checkBox.isChecked())) {
+        if (!unit.setFlag(holder.checkBox.isChecked())) {
             holder.checkBox.setChecked(true);
             return;
         }
         // Looked up by row position in the full list, not the visible list.
-        UnitValue value = adapter.model.getUnits().get(holder.c());
+        UnitValue value = adapter.model.getShownChildren().get(holder.getAdapterPosition());
         RecyclerView.Adapter unitsAdapter
                 = adapter.activity.getUnitsAdapter();
         RecyclerView.Adapter selectionAdapter
@@ -42,43 +42,43 @@ public class CheckBoxClickListener implements View.OnClickListener {
         int ndx;
         if (holder.checkBox.isChecked()) {
             //Show it on the Activity List and on Selection Menu List
-            ndx = adapter.model.getVisibleUnits().indexOf(value);
+            ndx = adapter.model.getVisibleChildren().indexOf(value);
             if (unitsAdapter != null) {
-                unitsAdapter.b(ndx);
+                unitsAdapter.notifyItemInserted(ndx);
             }
             if (selectionAdapter != null) {
-                selectionAdapter.b(ndx);
+                selectionAdapter.notifyItemInserted(ndx);
             }
         } else {
             //Hide it on the Activity List and on Selection Menu List
             //But first: is it selected?
             //If yes, then select the first value
-            if (value.equals(adapter.model.getFromUnit())) {
+            if (value.equals(adapter.model.getFirst())) {
                 // Both checks run, so a unit that was both from and to resets both.
-                adapter.model.setFromUnit(adapter.model.getVisibleUnits().get(0));
+                adapter.model.setFirst(adapter.model.getVisibleChildren().get(0));
                 adapter.activity.updateFromUnit();
             }
-            if (value.equals(adapter.model.getToUnit())) {
-                adapter.model.setToUnit(adapter.model.getVisibleUnits().get(0));
+            if (value.equals(adapter.model.getSecond())) {
+                adapter.model.setSecond(adapter.model.getVisibleChildren().get(0));
                 adapter.activity.updateToUnit();
             }
             //Hide it
-            int response = value.getOrder();
+            int response = value.getPosition();
             // Counts visible units whose order is at most the hidden one's, which assumes the
             // visible list is sorted by order. For example, visible orders 1, 2, 5 and hidden
             // order 3 give ndy = 2.
-            List<UnitValue> units = adapter.model.getVisibleUnits();
+            List<UnitValue> units = adapter.model.getVisibleChildren();
             int ndy = 0;
-            for (; ndy < units.size() && units.get(ndy).getOrder() <= response; ndy++) {
+            for (; ndy < units.size() && units.get(ndy).getPosition() <= response; ndy++) {
                 if (ndy == units.size() - 1) {
                     ndy++;
                 }
             }
             if (unitsAdapter != null) {
-                unitsAdapter.c(ndy);
+                unitsAdapter.notifyItemRemoved(ndy);
             }
             if (selectionAdapter != null) {
-                selectionAdapter.c(ndy);
+                selectionAdapter.notifyItemRemoved(ndy);
             }
         }
     }

@@ -33,7 +33,7 @@ public class ConversionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.converter_rvitem_conversions, parent, false);
@@ -41,19 +41,19 @@ public class ConversionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConversionViewHolder conversionHolder = (ConversionViewHolder) holder;
-        UnitValue value = model.getVisibleUnits().get(position);
+        UnitValue value = model.getVisibleChildren().get(position);
         // Html.fromHtml runs only below API 21; from 21 on, markup in the formatted value shows as
         // literal text.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-            conversionHolder.valueView.setText(Html.fromHtml(value.getFormattedValue()));
+            conversionHolder.valueView.setText(Html.fromHtml((String) value.getFormatted()));
         else
-            conversionHolder.valueView.setText(value.getFormattedValue());
+            conversionHolder.valueView.setText((String) value.getFormatted());
         conversionHolder.unitView.setText(value.description);
 
         // Compares by identity, so only the model's own from and to objects are emphasised.
-        if (value == model.getFromUnit() || value == model.getToUnit()) {
+        if (value == model.getFirst() || value == model.getSecond()) {
             conversionHolder.unitView.setTypeface(null, Typeface.BOLD);
             conversionHolder.valueView.setTypeface(null, Typeface.BOLD);
             int color = activity.getResources().getColor(R.color.primaryText);
@@ -71,14 +71,14 @@ public class ConversionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // With no source this returns 0 without reading the visible units.
-        return (model.source != null) ? model.getVisibleUnits().size() : 0;
+        return (model.source != null) ? model.getVisibleChildren().size() : 0;
     }
 
     @Override
-    public long a(int position) {
-        return model.getVisibleUnits().get(position).getId();
+    public long getItemId(int position) {
+        return model.getVisibleChildren().get(position).getIcon();
     }
 
     public class ConversionViewHolder extends RecyclerView.ViewHolder {

@@ -23,30 +23,30 @@ public class UnitClickListener implements View.OnClickListener {
         //Current state of the drawer
         ConverterDrawer.DrawerState mode = adapter.activity.getNavigator().state;
         //Value on the clicked position
-        UnitValue unit = adapter.model.getVisibleUnits()
-                .get(adapter.recyclerView.e(view));
+        UnitValue unit = adapter.model.getVisibleChildren()
+                .get(adapter.recyclerView.getChildAdapterPosition(view));
         //Saving the new value
         if (mode == ConverterDrawer.DrawerState.FROM_UNIT) {
             // Tapping the current unit skips the update but still advances the drawer.
-            if (!adapter.model.getFromUnit().equals(unit)) {
+            if (!adapter.model.getFirst().equals(unit)) {
                 // Turns highlighting on and refreshes the previous pick's row before the model
                 // switches units.
                 adapter.refreshSelection(adapter.model
-                                .getVisibleUnits()
-                                .indexOf(adapter.model.getFromUnit()),
+                                .getVisibleChildren()
+                                .indexOf(adapter.model.getFirst()),
                         true);
-                adapter.model.setFromUnit(unit);
+                adapter.model.setFirst(unit);
                 adapter.activity.updateFromUnit();
             }
             adapter.activity.getNavigator().showState(ConverterDrawer.DrawerState.TO_UNIT);
 
         } else if (mode == ConverterDrawer.DrawerState.TO_UNIT) {
-            if (!adapter.model.getToUnit().equals(unit)) {
+            if (!adapter.model.getSecond().equals(unit)) {
                 adapter.refreshSelection(adapter.model
-                                .getVisibleUnits()
-                                .indexOf(adapter.model.getToUnit()),
+                                .getVisibleChildren()
+                                .indexOf(adapter.model.getSecond()),
                         true);
-                adapter.model.setToUnit(unit);
+                adapter.model.setSecond(unit);
                 adapter.activity.updateToUnit();
             }
             adapter.activity.getNavigator().hide();

@@ -36,7 +36,7 @@ public class UnitSelectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.converter_drawer_selectionunits_rvitem_unit, parent, false);
@@ -45,11 +45,11 @@ public class UnitSelectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UnitViewHolder unitViewHolder = (UnitViewHolder) holder;
-        unitViewHolder.nameView.setText(model.getVisibleUnits().get(position).label);
-        DisplayStyle selection = model.getDisplayStyle();
-        UnitValue value = model.getVisibleUnits().get(position);
+        unitViewHolder.nameView.setText(model.getVisibleChildren().get(position).label);
+        DisplayStyle selection = model.getSortMode();
+        UnitValue value = model.getVisibleChildren().get(position);
 
         // ABBREVIATION shows the description and NAME shows the label. Any other style shows both,
         // e.g. "Metre  [ m ]".
@@ -73,11 +73,11 @@ public class UnitSelectionAdapter extends RecyclerView.Adapter {
             // FROM_UNIT marks only the from unit. Other states give the from unit the accent and
             // the to unit the light accent. If both are the same object, the from colour wins.
             if (mode == ConverterDrawer.DrawerState.FROM_UNIT) {
-                color = (value == model.getFromUnit()) ? R.color.accentLight : R.color.secondaryText;
+                color = (value == model.getFirst()) ? R.color.accentLight : R.color.secondaryText;
             } else {
-                if (value == model.getFromUnit()) {
+                if (value == model.getFirst()) {
                     color = R.color.accent;
-                } else if (value == model.getToUnit()) {
+                } else if (value == model.getSecond()) {
                     color = R.color.accentLight;
                 } else {
                     color = R.color.secondaryText;
@@ -88,17 +88,17 @@ public class UnitSelectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
-        return model.getVisibleUnits().size();
+    public int getItemCount() {
+        return model.getVisibleChildren().size();
     }
 
     @Override
-    public long a(int position) {
-        return model.getVisibleUnits().get(position).getId();
+    public long getItemId(int position) {
+        return model.getVisibleChildren().get(position).getIcon();
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
@@ -107,7 +107,7 @@ public class UnitSelectionAdapter extends RecyclerView.Adapter {
      */
     public void refreshSelection(int position, boolean highlight) {
         highlightSelection = highlight;
-        a_5.b(position, 1);
+        notifyItemRangeChanged(position, 1);
     }
 
     public class UnitViewHolder extends RecyclerView.ViewHolder {

@@ -34,7 +34,7 @@ public class VisibilityAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.drawers_settings_rvitem_sortingandvisibility,
@@ -44,11 +44,11 @@ public class VisibilityAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VisibilityViewHolder unitViewHolder = (VisibilityViewHolder) holder;
-        UnitValue value = model.getUnits().get(position);
+        UnitValue value = model.getShownChildren().get(position);
         unitViewHolder.nameView.setText(value.label);
-        unitViewHolder.checkBox.setChecked(value.isVisible());
+        unitViewHolder.checkBox.setChecked(value.isFlag());
         // A new listener on each bind ties the box to this row's unit and holder, so reused rows
         // do not keep an earlier unit.
         unitViewHolder.checkBox.setOnClickListener(new CheckBoxClickListener(this,
@@ -58,7 +58,7 @@ public class VisibilityAdapter extends RecyclerView.Adapter {
                 = (RelativeLayout.LayoutParams) unitViewHolder.checkBox.getLayoutParams();
         // Both branches are needed because reused rows keep their params. BY_USE hides the image
         // and pins the box right, while OWN clears that rule, since 0 removes it.
-        if (model.getSourceMode() == SourceMode.BY_USE) {
+        if (model.getShowMode() == SourceMode.BY_USE) {
             unitViewHolder.imageView.setVisibility(View.GONE);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else {
@@ -70,13 +70,13 @@ public class VisibilityAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
-        return model.getUnits().size();
+    public int getItemCount() {
+        return model.getShownChildren().size();
     }
 
     @Override
-    public long a(int position) {
-        return model.getUnits().get(position).getId();
+    public long getItemId(int position) {
+        return model.getShownChildren().get(position).getIcon();
     }
 
     public static class VisibilityViewHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public int getItemCount() { return categoryStore.getFilteredItems().size(); }
 
     @Override
-    public long getItemId(int position) { return categoryStore.getFilteredItems().get(position).getId(); }
+    public long getItemId(int position) { return categoryStore.getFilteredItems().get(position).getCode(); }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -96,27 +96,27 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             String deflabel = "";
             // The id + "re" entry is written into category.visible. The description is rebuilt
             // only for a visible category marked stale.
-            if ((category.visible = (Boolean) category.store.prefs.get(category.getId() + "re", category.visible, true))
-                    && category.descriptionStale) {
+            if ((category.visible = (Boolean) category.store.prefs.getOrDefault(category.getCode() + "re", category.visible, true))
+                    && category.sourceDirty) {
                 // Labels are joined in BY_USE order, each followed by ", ".
-                for (UnitValue value : category.getValues(SourceMode.BY_USE)) {
+                for (UnitValue value : category.getChildren(SourceMode.BY_USE)) {
                     label = label + value.label + ", ";
                 }
                 // Drops the trailing separator, so "m, km, " becomes "m, km".
                 label = label.substring(0, label.length() - 2);
                 // Stored under id + "eu", the same key read back below.
-                category.store.prefs.put(category.getId() + "eu", label);
-                category.cachedDescription = label;
-                category.refresh(false);
+                category.store.prefs.putValue(category.getCode() + "eu", label);
+                category.text = label;
+                category.setEnabled(false);
             }
             // Cleared for hidden categories as well, so a stale mark never outlives one bind.
-            category.descriptionStale = false;
+            category.sourceDirty = false;
             // Read the stored description, empty by default
-            category.cachedDescription = (String) category.store.prefs.get(category.getId() + "eu", category.cachedDescription, deflabel);
-            vh.description.setText(category.cachedDescription);
+            category.text = (String) category.store.prefs.getOrDefault(category.getCode() + "eu", category.text, deflabel);
+            vh.description.setText(category.text);
 		}
     }
 
     @Override
-    public void a(RecyclerView v) { recyclerView = v; }
+    public void onAttachedToRecyclerView(RecyclerView v) { recyclerView = v; }
 }

@@ -23,17 +23,17 @@ public class CategoryItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Take the selected category from the store (filtered) and...
 		UnitStore store = adapter.categoryStore;
-		// recyclerView.e(v) indexes the filtered list, the same list CategoryAdapter binds rows
+		// recyclerView.getChildAdapterPosition(v) indexes the filtered list, the same list CategoryAdapter binds rows
 		// from.
 		UnitItem category = store
-				.getFilteredItems().get(adapter.recyclerView.e(v));
+				.getFilteredItems().get(adapter.recyclerView.getChildAdapterPosition(v));
 
 		adapter.activity.setPendingCategory(category);
         // ... open the converter for it
         Intent showUnitList = new Intent(parent.getContext(), ConverterActivity.class);
 		// Only the id goes into the intent. The item itself is handed to the activity through
 		// setPendingCategory before the start.
-		showUnitList.putExtra("category", category.getId());
+		showUnitList.putExtra("category", category.getCode());
 		parent.getContext().startActivity(showUnitList);
 	}
 

@@ -84,5 +84,5 @@ public class SortingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int position) { return categoryStore.getVisibleItems().get(position).getId(); }
+    public long getItemId(int position) { return categoryStore.getVisibleItems().get(position).getCode(); }
 }

@@ -20,19 +20,19 @@ public class VisibilityToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Toggle category visibility on check / uncheck
 		if (viewHolder.visibilityCheckBox.isChecked()) {
-			category.trySetVisible(true);
+			category.setVisible(true);
 			// Taken after the item becomes visible, since only then can it appear in the filtered
 			// list.
 			int realInserted = indexInCategories();
-			adapter.activity.getCategoryAdapter().b(realInserted);
+			adapter.activity.getCategoryAdapter().notifyItemInserted(realInserted);
 		}
 		else {
 			// Taken before hiding, while the item can still be found in the filtered list.
 			int realRemoved = indexInCategories();
 			// trySetVisible(false) may refuse. In that case the checkbox is re-checked so it
 			// matches the item.
-			if (category.trySetVisible(false)) {
-				adapter.activity.getCategoryAdapter().c(realRemoved);
+			if (category.setVisible(false)) {
+				adapter.activity.getCategoryAdapter().notifyItemRemoved(realRemoved);
 			}
 			else
 				viewHolder.visibilityCheckBox.setChecked(true);
@@ -43,6 +43,6 @@ public class VisibilityToggleListener implements View.OnClickListener {
 		// Maps the holder's visible-list position to the filtered list, or -1 when the item is
 		// absent.
 		return adapter.categoryStore.getFilteredItems().indexOf(
-				adapter.categoryStore.getVisibleItems().get(viewHolder.c()));
+				adapter.categoryStore.getVisibleItems().get(viewHolder.getAdapterPosition()));
 	}
 }

@@ -1,5 +1,6 @@
 package ui.main.listeners;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.converter.unit.UnitStore;
@@ -11,7 +12,7 @@ import develop.unitconverter.activities.main.MainActivity;
  * Reorders categories in the sorting list. A move is mirrored in the main list only when both
  * items appear there.
  */
-public final class CategoryDragCallback extends b.o.d.j.d_2 {
+public final class CategoryDragCallback extends ItemTouchHelper.Callback {
 
 	public final UnitStore categoryStore;
 	public final MainActivity activity;
@@ -23,28 +24,28 @@ public final class CategoryDragCallback extends b.o.d.j.d_2 {
 	}
 
 	@Override
-	public int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		// Dragging in all four directions, no swiping
 		return 3342336;
 	}
 
 	@Override
-	public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder srcVH, RecyclerView.ViewHolder dstVH) {
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcVH, RecyclerView.ViewHolder dstVH) {
 		// Both positions index the visible list, not the filtered one.
-		int src = srcVH.c();
-		int dst = dstVH.c();
+		int src = srcVH.getAdapterPosition();
+		int dst = dstVH.getAdapterPosition();
 
-		recyclerView.getAdapter().a_5.a(src, dst);
+		recyclerView.getAdapter().notifyItemMoved(src, dst);
 
 		// Neighbours are swapped one step at a time. For example, src 1 and dst 3 swaps items 1
 		// and 2, then items 2 and 3.
 		if (src < dst) {
 			for (int i = src; i < dst; ++i)
-				categoryStore.getVisibleItems().get(i).swapWith(categoryStore.getVisibleItems().get(i + 1));
+				categoryStore.getVisibleItems().get(i).swapPositions(categoryStore.getVisibleItems().get(i + 1));
 		}
 		else {
 			for (int i = src; i > dst; --i)
-				categoryStore.getVisibleItems().get(i).swapWith(categoryStore.getVisibleItems().get(i - 1));
+				categoryStore.getVisibleItems().get(i).swapPositions(categoryStore.getVisibleItems().get(i - 1));
 		}
 
 		// Maps visible positions to filtered-list positions; indexOf gives -1 for an item that is
@@ -53,17 +54,17 @@ public final class CategoryDragCallback extends b.o.d.j.d_2 {
 		int realTo = categoryStore.getFilteredItems().indexOf(categoryStore.getVisibleItems().get(dst));
 		// A hidden item is not in the main list, nothing to move there
 		if (realFrom != -1 && realTo != -1)
-			activity.getCategoryAdapter().a_5.a(realFrom, realTo);
+			activity.getCategoryAdapter().notifyItemMoved(realFrom, realTo);
 
 		return true;
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 	}
 
 	@Override
-	public boolean f() {
+	public boolean isLongPressDragEnabled() {
 		// Guard against dragging other than in the ownSort mode
 		return categoryStore.getMode() == SourceMode.OWN;
 	}

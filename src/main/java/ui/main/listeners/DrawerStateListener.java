@@ -28,7 +28,7 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 	@Override
 	public void onDrawerStateChanged(int newState) {
 		// Swaps the menu items when the drawer starts to move
-		if (activity.drawerLayout.e(Gravity.END)) {
+		if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
 			// As in DrawerLayout, 0 is idle, 1 dragging and 2 settling. Settling right after a
 			// drag defers the switch.
 			if (newState == 2) {
@@ -64,11 +64,11 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 	}
 
 	@Override
-	public void b(View drawer) {
+	public void onDrawerClosed(View drawer) {
 	}
 
 	@Override
-	public void a(View drawer) {
+	public void onDrawerOpened(View drawer) {
 		// Undoes the LOCKED_CLOSED set by showFirstPanelLocked.
 		activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 	}

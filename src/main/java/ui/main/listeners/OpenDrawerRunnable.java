@@ -17,6 +17,6 @@ public class OpenDrawerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.drawerLayout.f(Gravity.END);
+		activity.drawerLayout.openDrawer(Gravity.END);
 	}
 }

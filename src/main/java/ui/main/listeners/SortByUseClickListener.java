@@ -24,11 +24,11 @@ public final class SortByUseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sort the categories by use and refresh both lists
-		categoryStore.prefs.put("sc", SourceMode.BY_USE);
+		categoryStore.prefs.putValue("sc", SourceMode.BY_USE);
 		categoryStore.mode = SourceMode.BY_USE;
-		categoryStore.sortDirty = true;
-		categoryStore.filterDirty = true;
-		recyclerView.getAdapter().a_5.a();
-		activity.getCategoryAdapter().a_5.a();
+		categoryStore.sorted = true;
+		categoryStore.dirty = true;
+		recyclerView.getAdapter().notifyDataSetChanged();
+		activity.getCategoryAdapter().notifyDataSetChanged();
 	}
 }

@@ -25,11 +25,11 @@ public final class SortOwnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same steps as SortByUseClickListener but with OWN, which is the mode
 		// CategoryDragCallback allows dragging in.
-		categoryStore.prefs.put("sc", SourceMode.OWN);
+		categoryStore.prefs.putValue("sc", SourceMode.OWN);
 		categoryStore.mode = SourceMode.OWN;
-		categoryStore.sortDirty = true;
-		categoryStore.filterDirty = true;
-		recyclerView.getAdapter().a_5.a();
-		activity.getCategoryAdapter().a_5.a();
+		categoryStore.sorted = true;
+		categoryStore.dirty = true;
+		recyclerView.getAdapter().notifyDataSetChanged();
+		activity.getCategoryAdapter().notifyDataSetChanged();
 	}
 }

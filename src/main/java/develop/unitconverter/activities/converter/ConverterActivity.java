@@ -181,7 +181,7 @@ public class ConverterActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.converter);
-		this.l().c(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Read in onCreateOptionsMenu to pick the mode from focus instead of requesting focus.
 		restored = savedInstanceState != null;
@@ -194,7 +194,7 @@ public class ConverterActivity extends BaseActivity
 
 		navigator = new ConverterDrawer(this);
 
-		converter.load();
+		converter.initChildren();
 
 		this.converterLayout = this.findViewById(R.id.linearlayout_converter);
 		this.modesLayout = this.findViewById(R.id.relativelayout_converter_modes);
@@ -258,7 +258,7 @@ public class ConverterActivity extends BaseActivity
 		// updateFromUnit, after a vowel may have been appended.
 		this.convertToText = getResources().getString(R.string.converter_convertTo) + " ";
 
-		language = app.getLocaleManager().getLanguage();
+		language = app.getLocaleManager().detectLanguage();
 
 		// The from side is loaded first. Each call converts unless skipUpdate is set, so a
 		// conversion may run twice at startup.
@@ -281,7 +281,7 @@ public class ConverterActivity extends BaseActivity
 		}
 		else
 		{
-			ConverterHolder.handleBack();
+			super.onBackPressed();
 		}
 	}
 
@@ -352,7 +352,7 @@ public class ConverterActivity extends BaseActivity
 					this.unitsRecycler.setAdapter(unitsAdapter);
 
 					LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-					layoutManager.l(LinearLayoutManager.VERTICAL);
+					layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 					this.unitsRecycler.setLayoutManager(layoutManager);
 				}
 
@@ -370,7 +370,7 @@ public class ConverterActivity extends BaseActivity
 	{
 
 		if(this.unitsAdapter != null)
-			this.unitsAdapter.a_5.a();
+			this.unitsAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -379,8 +379,8 @@ public class ConverterActivity extends BaseActivity
 	public final void convert()
 	{
 		String input = this.fromUnitInput.getText().toString();
-		UnitValue from = this.converter.getFromValue();
-		UnitValue to = this.converter.getToValue();
+		UnitValue from = this.converter.getFirst();
+		UnitValue to = this.converter.getSecond();
 		ExponentItem numericFrom = (ExponentItem) from;
 
 		Double parsed = null;
@@ -397,11 +397,11 @@ public class ConverterActivity extends BaseActivity
 
 		Double baseValue = null;
 		if(parsed != null)
-			baseValue = numericFrom.formula.toBase(parsed);
-		from.category.value = baseValue;
+			baseValue = numericFrom.formatter.toStandard(parsed);
+		from.unit.source = baseValue;
 
-		Object current = from.category.value;
-		String str = (String) (current == null ? null : from.convertTo(current, to));
+		Object current = from.unit.source;
+		String str = (String) (current == null ? null : from.format(current, to));
 
 		if(getMode() == InputMode.UNITS)
 		{
@@ -422,33 +422,33 @@ public class ConverterActivity extends BaseActivity
 			{
 				if(!this.fromUnitData.equals(this.toUnitData))
 				{
-					this.converter.invalidate();
+					this.converter.incrementTimestamp();
 
 					UnitValue fromUnit = this.fromUnitData;
 					UnitValue toUnit = this.toUnitData;
-					UnitItem category = fromUnit.category;
-					HashMap counts = fromUnit.conversionCounts;
+					UnitItem category = fromUnit.unit;
+					HashMap counts = fromUnit.lookup;
 					if(counts == null)
 					{
 						// The counts are stored per category under the unit's key followed by "fp".
-						if(category.owner.storage.contains(Integer.toString(category.getId()), fromUnit.getKey() + "fp"))
-							counts = (HashMap) category.owner.storage.get(Integer.toString(category.getId()), fromUnit.getKey() + "fp");
+						if(category.store.prefs.containsNamespaceEntry(Integer.toString(category.getCode()), fromUnit.getIcon() + "fp"))
+							counts = (HashMap) category.store.prefs.getNamespaceValue(Integer.toString(category.getCode()), fromUnit.getIcon() + "fp");
 						else
 							counts = new HashMap<>();
-						fromUnit.conversionCounts = counts;
+						fromUnit.lookup = counts;
 					}
 					// A missing count starts at 1, otherwise it is raised by one (4 becomes 5).
 					// The whole map is written back under the category id, so the counts survive
 					// the activity.
-					Integer count = (Integer) counts.get(toUnit.getKey());
-					counts.put(toUnit.getKey(), count == null ? Integer.valueOf(1) : Integer.valueOf(count.intValue() + 1));
-					category.owner.storage.put(Integer.toString(category.getId()), fromUnit.getKey() + "fp", counts);
-					fromUnit.conversionCounts = counts;
+					Integer count = (Integer) counts.get(toUnit.getIcon());
+					counts.put(toUnit.getIcon(), count == null ? Integer.valueOf(1) : Integer.valueOf(count.intValue() + 1));
+					category.store.prefs.putNamespaceValue(Integer.toString(category.getCode()), fromUnit.getIcon() + "fp", counts);
+					fromUnit.lookup = counts;
 
 					// The from unit gains 3 usage points and the to unit 2 per ranked conversion.
 					// Setting pendingUpdate lets a later same-unit conversion be counted again.
-					this.fromUnitData.addUsage(3L);
-					this.toUnitData.addUsage(2L);
+					this.fromUnitData.advanceTimestamp(3L);
+					this.toUnitData.advanceTimestamp(2L);
 
 					this.pendingUpdate = true;
 				}
@@ -460,8 +460,8 @@ public class ConverterActivity extends BaseActivity
 					if(this.pendingUpdate || !(this.fromUnitData == lastFromUnitData))
 					{
 
-						this.converter.invalidate();
-						this.fromUnitData.addUsage(3L);
+						this.converter.incrementTimestamp();
+						this.fromUnitData.advanceTimestamp(3L);
 
 						this.pendingUpdate = false;
 					}
@@ -476,8 +476,8 @@ public class ConverterActivity extends BaseActivity
 			// An empty result also clears the converter and its value, so no stale number remains.
 			this.toUnitInput.setText("");
 
-			this.converter.clear();
-			this.converter.value = null;
+			this.converter.resetChildren();
+			this.converter.source = null;
 		}
 	}
 
@@ -494,7 +494,7 @@ public class ConverterActivity extends BaseActivity
 	public void updateToUnit()
 	{
 
-		this.toUnitData = this.converter.getToValue();
+		this.toUnitData = this.converter.getSecond();
 
 
 		this.toUnitLabel.setText(this.convertToText + this.toUnitData.symbol + ":");
@@ -522,7 +522,7 @@ public class ConverterActivity extends BaseActivity
 
 	public void updateFromUnit()
 	{
-		this.fromUnitData = this.converter.getFromValue();
+		this.fromUnitData = this.converter.getFirst();
 
 
 		String prefix = this.convertFromText;

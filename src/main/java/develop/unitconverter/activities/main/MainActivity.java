@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.d.j;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.locale.BaseActivity;
 import app.locale.LanguageManager;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns the adapter associated with the category list
      */
-    public RecyclerView.f getCategoryAdapter() {
+    public RecyclerView.Adapter getCategoryAdapter() {
         return categoryList.getAdapter();
     }
 
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
             case 0:
                 //Creates new linear layout manager, orientation is vertical
                 layoutManager = new LinearLayoutManager(this);
-                layoutManager.l(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 break;
             case 1:
                 // GridLayoutManager extends LinearLayoutManager, so one variable serves all three
@@ -135,10 +135,10 @@ public class MainActivity extends BaseActivity {
         categoryList.setLayoutManager(layoutManager);
 
         if (enableDraganddrop) {
-            j.d_2 touchHelperCallback = new j.d_2() {
+            ItemTouchHelper.Callback touchHelperCallback = new ItemTouchHelper.Callback() {
 
                 @Override
-                public boolean f() {
+                public boolean isLongPressDragEnabled() {
                     // Outside OWN mode this shows the warning toast and returns false, so the
                     // toast appears every time this check runs in another mode.
                     if (app.getUnitManager().getMode() != SourceMode.OWN) {
@@ -150,32 +150,32 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public int b(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
+                public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                     //dragging up, down, to the start and to the end, no swiping
                     return 3342336;
                 }
 
                 @Override
-                public boolean a(RecyclerView recyclerView, RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                     //sets category at position target as next category for this category
 
                     UnitStore unitManager = app.getUnitManager();
 
                     // Both positions are read before the adapter is told about the move, so the
                     // linking loop below works on the indexes from before the drag.
-                    int positionFrom = viewHolder.c();
-                    int positionTarget = target.c();
+                    int positionFrom = viewHolder.getAdapterPosition();
+                    int positionTarget = target.getAdapterPosition();
 
-                    recyclerView.getAdapter().a_5.a(positionFrom, positionTarget);
+                    recyclerView.getAdapter().notifyItemMoved(positionFrom, positionTarget);
 
                     //changes linking of categories
                     if (positionFrom < positionTarget) {
                         for (int i = positionFrom; i < positionTarget; i++) {
-                            unitManager.getFilteredItems().get(i).linkTo(unitManager.getFilteredItems().get(i + 1));
+                            unitManager.getFilteredItems().get(i).swapPositions(unitManager.getFilteredItems().get(i + 1));
                         }
                     } else {
                         for (int i = positionFrom; i > positionTarget; i--) {
-                            unitManager.getFilteredItems().get(i).linkTo(unitManager.getFilteredItems().get(i - 1));
+                            unitManager.getFilteredItems().get(i).swapPositions(unitManager.getFilteredItems().get(i - 1));
                         }
                     }
 
@@ -185,14 +185,14 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(RecyclerView.c0 viewHolder, int direction) {
+                public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                     //intentionally nothing
                 }
             };
-            j touchHelper = new j(touchHelperCallback);
+            ItemTouchHelper touchHelper = new ItemTouchHelper(touchHelperCallback);
 
             //Attaches the touch helper to the category list
-            touchHelper.a(categoryList);
+            touchHelper.attachToRecyclerView(categoryList);
         }
     }
 
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
             // because the remainders differ and no later branch can match. For example, seed 22
             // gives 5, which shows the about dialog only if getShowHistory() is true. A negative
             // seed gives a negative remainder in Java, which matches only 0.
-            int dialog = app.getDialogSeed() % 17;
+            int dialog = app.updateLaunchCount() % 17;
             if (settings.getShowHistory() && dialog == 5) {
                 AboutDialog aboutDialog = new AboutDialog();
                 aboutDialog.show(getFragmentManager(), "aboutDialog");
@@ -243,15 +243,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * When the drawer is closed, back is handed to SortOwnClickListener.handleBack() instead of
-     * super.onBackPressed(), so this method never finishes the activity itself.
+     * Back closes an open drawer; when the drawer is closed, super.onBackPressed() leaves the
+     * activity.
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(GravityCompat.END)) {
-            drawerLayout.a(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
-            SortOwnClickListener.handleBack();
+            super.onBackPressed();
         }
     }
 
@@ -261,13 +261,13 @@ public class MainActivity extends BaseActivity {
 
         //releases the pending category if one was set
         if (pendingCategory != null) {
-            pendingCategory.detach();
+            pendingCategory.resetChildren();
             pendingCategory.source = null;
         }
 
         //refreshes items in list for possible change of names and order
         if (settings.getColumns() == ColumnLayout.ONE_COLUMN) {
-            categoryList.getAdapter().a_5.a();
+            categoryList.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -309,20 +309,20 @@ public class MainActivity extends BaseActivity {
                     RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativelayout_main_drawer);
 
                     //creates layout params that depends on main categories layout
-                    DrawerLayout.e drawerParams;
+                    DrawerLayout.LayoutParams drawerParams;
 
                     // The drawer width is taken from the list's measured width at tap time. For a
                     // 1080 px list, portrait gives 918 px and landscape gives 648 px.
                     double dividerLength = categoryList.getMeasuredWidth();
                     //If orientation is portrait then drawer will cover 85% of the container, otherwise 60%
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        drawerParams = new DrawerLayout.e((int) (dividerLength * 0.85), LayoutParams.MATCH_PARENT);
+                        drawerParams = new DrawerLayout.LayoutParams((int) (dividerLength * 0.85), LayoutParams.MATCH_PARENT);
                     } else {
-                        drawerParams = new DrawerLayout.e((int) (dividerLength * 0.6), LayoutParams.MATCH_PARENT);
+                        drawerParams = new DrawerLayout.LayoutParams((int) (dividerLength * 0.6), LayoutParams.MATCH_PARENT);
                     }
                     // The drawer gravity must stay END, because every open and close check in this
                     // class tests the END side.
-                    drawerParams.a = Gravity.END;
+                    drawerParams.gravity = Gravity.END;
                     relativeLayout.setLayoutParams(drawerParams);
 
                     //Listens to touches to prevent passing clicks under the drawer
@@ -361,13 +361,13 @@ public class MainActivity extends BaseActivity {
 
                     //sets Layout Manager to list as vertical
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                    layoutManager.l(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     categoriesList.setLayoutManager(layoutManager);
 
                     //creates TouchHelper for dragging items and associates it with the list defined above
                     CategoryDragCallback touchHelperCallback = new CategoryDragCallback(unitManager, this);
-                    j touchHelper = new j(touchHelperCallback);
-                    touchHelper.a(categoriesList);
+                    ItemTouchHelper touchHelper = new ItemTouchHelper(touchHelperCallback);
+                    touchHelper.attachToRecyclerView(categoriesList);
 
                     //sets language radio buttons to selection by current settings and creates listeners
                     LocaleHelper localeHelper = getApp().getLocaleManager();
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
                     RadioButton czechButton = (RadioButton) rootView.findViewById(R.id.radiobutton_mainSettings_language_czech);
                     RadioButton slovakButton = (RadioButton) rootView.findViewById(R.id.radiobutton_mainSettings_language_slovak);
 
-                    LanguageManager.setupLanguageGroup(localeHelper, languageSettingsGroup);
+                    LanguageManager.restoreRadioGroup(localeHelper, languageSettingsGroup);
 
                     //defines listeners for settings radio buttons
                     defaultButton.setOnClickListener(new DefaultLanguageClickListener(localeHelper, this));
@@ -421,32 +421,32 @@ public class MainActivity extends BaseActivity {
                     relativeLayout.post(new OpenDrawerRunnable(this));
 
                     //listens for changing drawers` states
-                    drawerLayout.a(new DrawerStateListener(this));
-                } else if (!drawerLayout.e(GravityCompat.END)) {
+                    drawerLayout.addDrawerListener(new DrawerStateListener(this));
+                } else if (!drawerLayout.isDrawerOpen(GravityCompat.END)) {
                     //if categories were changed then the list in the drawer is refreshed
                     if (categoriesChanged) {
                         // This local shadows the categoryList field and refers to the drawer's
                         // list, not the home list.
                         RecyclerView categoryList = (RecyclerView) drawerLayout.findViewById(R.id.recyclerview_mainSettings_categories);
                         //updates position of categories
-                        categoryList.getAdapter().a_5.a();
+                        categoryList.getAdapter().notifyDataSetChanged();
                         // The flag is reset only after the drawer list has been refreshed, so a
                         // drag made while the drawer was closed is shown on the next open.
                         categoriesChanged = false;
                     }
-                    drawerLayout.f(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                 }
                 return true;
             case R.id.main_closeDrawer:
-                if (drawerLayout.e(GravityCompat.END)) {
-                    drawerLayout.a(GravityCompat.END);
+                if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    drawerLayout.closeDrawer(GravityCompat.END);
                 }
                 // Unlike the other cases this breaks instead of returning true, so the event also
                 // goes to super.onOptionsItemSelected.
                 break;
             case R.id.main_menu:
-                if (drawerLayout.e(GravityCompat.END)) {
-                    drawerLayout.a(GravityCompat.END);
+                if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    drawerLayout.closeDrawer(GravityCompat.END);
                 }
                 return true;
         }

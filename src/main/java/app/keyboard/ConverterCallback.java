@@ -1,0 +1,7 @@
+package app.keyboard;
+
+/**
+ * The listener type of CalcInput; ConverterHolder implements it. It has no members.
+ */
+public interface ConverterCallback {
+}
