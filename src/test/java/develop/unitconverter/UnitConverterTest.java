@@ -67,8 +67,12 @@ public class UnitConverterTest {
         }
     }
 
-    static String fromLabel(int category) {
-        Intent intent = new Intent(app(), ConverterActivity.class).putExtra("category", category);
+    /** The "from" label of the TIME converter (67) with the given from unit. */
+    static String fromLabel(int unit) {
+        UnitStore store = app().getUnitManager();
+        store.findItem(67).initChildren();
+        store.findItem(67).setFirst(store.findValue(unit));
+        Intent intent = new Intent(app(), ConverterActivity.class).putExtra("category", 67);
         ConverterActivity activity = Robolectric.buildActivity(ConverterActivity.class, intent).setup().get();
         return ((TextView) activity.findViewById(R.id.textview_converter_fromUnit)).getText().toString();
     }
@@ -162,29 +166,22 @@ public class UnitConverterTest {
 
     @Test
     public void selectedLanguageLocalizesTheScreens() {
-        UnitStore store = app().getUnitManager();
-        store.findItem(67).initChildren();
-        store.findItem(67).setFirst(store.findValue(71));
-        assertEquals("Convert from s:", fromLabel(67));
+        assertEquals("Convert from s:", fromLabel(71));
 
         // as RestartDialog stores a choice
         LocaleHelper locale = app().getLocaleManager();
         locale.cache.putValue("#le", locale.selectedLanguage = Language.CZECH);
-        assertEquals("Převést ze s:", fromLabel(67));
+        assertEquals("Převést ze s:", fromLabel(71));
         assertEquals("Jazyk", Robolectric.buildActivity(MainActivity.class).setup().get().getString(R.string.main_settings_language));
         locale.cache.putValue("#le", locale.selectedLanguage = Language.SLOVAK);
-        assertEquals("Previesť zo s:", fromLabel(67));
-        store.findItem(67).setFirst(store.findValue(72));
-        assertEquals("Previesť z min:", fromLabel(67));
+        assertEquals("Previesť zo s:", fromLabel(71));
+        assertEquals("Previesť z min:", fromLabel(72));
     }
 
     @Test
     @Config(qualifiers = "cs")
     public void defaultLanguageFollowsTheSystem() {
-        UnitStore store = app().getUnitManager();
-        store.findItem(67).initChildren();
-        store.findItem(67).setFirst(store.findValue(71));
-        assertEquals("Převést ze s:", fromLabel(67));
-        assertEquals("Čas", store.findItem(67).title);
+        assertEquals("Převést ze s:", fromLabel(71));
+        assertEquals("Čas", app().getUnitManager().findItem(67).title);
     }
 }
