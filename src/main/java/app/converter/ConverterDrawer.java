@@ -123,6 +123,8 @@ public class ConverterDrawer {
                 unitsInflated = true;
             }
 
+            // Rebinds every row, so the rows take a display style chosen in the settings since.
+            unitsAdapter.notifyDataSetChanged();
             // Configure selection units view.
             if (state == DrawerState.FROM_UNIT) {
                 titleView.setText(fromLabel);
