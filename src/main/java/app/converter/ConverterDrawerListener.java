@@ -11,7 +11,7 @@ import uc.unitconverter.R;
 
 /**
  * Switches the toolbar between the settings item and the close-drawer item from drawer motion, and
- * clears unit highlights in b(View).
+ * clears unit highlights in onDrawerClosed.
  */
 public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
 
@@ -106,7 +106,7 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
     public final void showCloseIcon() {
         converter.activity.getCloseDrawerItem().setVisible(false);
         converter.activity.getSettingsItem().setVisible(true);
-        // Stays locked until a(View) unlocks it.
+        // Stays locked until onDrawerOpened unlocks it.
         converter.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 

@@ -20,7 +20,7 @@ import develop.unitconverter.activities.converter.ConverterActivity;
 import uc.unitconverter.R;
 
 /**
- * Settings list of all units with a visibility checkbox. Row positions index getUnits(), not the
+ * Settings list of all units with a visibility checkbox. Row positions index getShownChildren(), not the
  * visible list.
  */
 public class VisibilityAdapter extends RecyclerView.Adapter {

@@ -29,7 +29,7 @@ public class VisibilityToggleListener implements View.OnClickListener {
 		else {
 			// Taken before hiding, while the item can still be found in the filtered list.
 			int realRemoved = indexInCategories();
-			// trySetVisible(false) may refuse. In that case the checkbox is re-checked so it
+			// setVisible(false) may refuse. In that case the checkbox is re-checked so it
 			// matches the item.
 			if (category.setVisible(false)) {
 				adapter.activity.getCategoryAdapter().notifyItemRemoved(realRemoved);

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import develop.unitconverter.activities.main.MainActivity;
 
 /**
- * Calls the drawer layout's f with Gravity.END when run, so the call can be posted and run later.
+ * Calls the drawer layout's openDrawer with Gravity.END when run, so the call can be posted and run later.
  */
 public class OpenDrawerRunnable implements Runnable {
 
