@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
                     relativeLayout.setOnTouchListener(new ConsumeTouchListener(this));
 
                     // The view is inflated without a parent and attached later with
-                    // relativeLayout.addView(rootView).
+                    // relativeLayout.addView(rootView, MATCH_PARENT, MATCH_PARENT), so that it fills the drawer.
                     View rootView = View.inflate(this, R.layout.main_drawer_settings, null);
 
                     UnitStore unitManager = getApp().getUnitManager();
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity {
                     threeColumnButton.setOnClickListener(new ThreeColumnsClickListener(settings, this));
 
                     //adds settings to drawer constructed above
-                    relativeLayout.addView(rootView);
+                    relativeLayout.addView(rootView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
                     //opens drawer after its content has been added
                     relativeLayout.post(new OpenDrawerRunnable(this));

@@ -15,11 +15,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -292,6 +294,23 @@ public class MainActivityTest {
         assertFalse(activity.categoriesChanged);
         RecyclerView drawerList = activity.findViewById(R.id.recyclerview_mainSettings_categories);
         assertEquals("Weight", ((TextView) drawerList.getChildAt(0).findViewById(R.id.textview_settings_visibility_recyclerview_item)).getText().toString());
+    }
+
+    // Job 8: the drawer's settings fill its width, a category name on one line; all 16 rows, columns and language are reached by scrolling it
+    @Test
+    public void drawerContentFillsDrawerAndScrolls() {
+        MainActivity activity = startWithDrawer();
+        ViewGroup drawer = activity.findViewById(R.id.relativelayout_main_drawer);
+        NestedScrollView content = (NestedScrollView) drawer.getChildAt(0);
+        assertEquals(drawer.getWidth(), content.getWidth());
+        RecyclerView drawerList = activity.findViewById(R.id.recyclerview_mainSettings_categories);
+        TextView temperature = drawerList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.textview_settings_visibility_recyclerview_item);
+        assertEquals("Temperature", temperature.getText().toString());
+        assertEquals(1, temperature.getLineCount());
+        assertFalse(drawerList.canScrollVertically(1));
+        View language = activity.findViewById(R.id.radiogroup_mainSettings_language);
+        content.scrollTo(0, language.getBottom());
+        assertTrue(language.getBottom() - content.getScrollY() <= content.getHeight());
     }
 
     // Job 8: columns 1, 2 and 3 from the drawer, stored under "ms"
