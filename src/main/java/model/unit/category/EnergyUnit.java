@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Energy units: the standard unit is the joule; factor is the value of one unit in it. Each unit's
- * description is its name and its symbol its abbreviation.
+ * Energy units: the standard unit is the joule.
  */
-public enum EnergyUnit implements Convertible {
+public enum EnergyUnit implements FactorUnit {
     JOULE(114, R.string.unit_joule, R.string.unit_joule_abbr, 1,
             new Pair[]{new Pair<>(115, KILO), new Pair<>(116, MEGA), new Pair<>(117, GIGA)}),
     WATT_HOUR(118, R.string.unit_watt_hour, R.string.unit_watt_hour_abbr, 3600,
@@ -29,60 +22,14 @@ public enum EnergyUnit implements Convertible {
     FOOT_POUND(127, R.string.unit_foot_pound, R.string.unit_foot_pound_abbr, 4.4482216152605 * 0.3048, null),
     TON_OF_TNT(128, R.string.unit_ton_of_tnt, R.string.unit_ton_of_tnt_abbr, 4.184e9, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     EnergyUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

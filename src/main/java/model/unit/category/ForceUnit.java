@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Force units: the standard unit is the newton; factor is the value of one unit in it. Each unit's
- * description is its name and its symbol its abbreviation.
+ * Force units: the standard unit is the newton.
  */
-public enum ForceUnit implements Convertible {
+public enum ForceUnit implements FactorUnit {
     NEWTON(158, R.string.unit_newton, R.string.unit_newton_abbr, 1,
             new Pair[]{new Pair<>(157, MILLI), new Pair<>(159, KILO), new Pair<>(160, MEGA)}),
     POND(161, R.string.unit_pond, R.string.unit_pond_abbr, 0.00980665,
@@ -28,60 +21,14 @@ public enum ForceUnit implements Convertible {
     SHORT_TON_FORCE(169, R.string.unit_short_ton_force, R.string.unit_short_ton_force_abbr, 4.4482216152605 * 2000, null),
     LONG_TON_FORCE(170, R.string.unit_long_ton_force, R.string.unit_long_ton_force_abbr, 4.4482216152605 * 2240, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     ForceUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

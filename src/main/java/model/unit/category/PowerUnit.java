@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Power units: the standard unit is the watt; factor is the value of one unit in it. Each unit's
- * description is its name and its symbol its abbreviation.
+ * Power units: the standard unit is the watt.
  */
-public enum PowerUnit implements Convertible {
+public enum PowerUnit implements FactorUnit {
     WATT(173, R.string.unit_watt, R.string.unit_watt_abbr, 1,
             new Pair[]{new Pair<>(172, MILLI), new Pair<>(174, KILO), new Pair<>(175, MEGA), new Pair<>(176, GIGA)}),
     METRIC_HORSEPOWER(177, R.string.unit_metric_horsepower, R.string.unit_metric_horsepower_abbr, 735.49875, null),
@@ -32,60 +25,14 @@ public enum PowerUnit implements Convertible {
     ERG_PER_SECOND(188, R.string.unit_erg_per_second, R.string.unit_erg_per_second_abbr, 1e-7, null),
     TON_OF_REFRIGERATION(189, R.string.unit_ton_of_refrigeration, R.string.unit_ton_of_refrigeration_abbr, 1055.05585262 * 12000 / 3600, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     PowerUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

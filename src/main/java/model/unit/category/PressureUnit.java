@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Pressure units: the standard unit is the pascal; factor is the value of one unit in it. Each
- * unit's description is its name and its symbol its abbreviation.
+ * Pressure units: the standard unit is the pascal.
  */
-public enum PressureUnit implements Convertible {
+public enum PressureUnit implements FactorUnit {
     PASCAL(137, R.string.unit_pascal, R.string.unit_pascal_abbr, 1,
             new Pair[]{new Pair<>(138, HECTO), new Pair<>(139, KILO), new Pair<>(140, MEGA)}),
     BAR(142, R.string.unit_bar, R.string.unit_bar_abbr, 100000, new Pair[]{new Pair<>(141, MILLI)}),
@@ -26,60 +19,14 @@ public enum PressureUnit implements Convertible {
     POUND_PER_SQUARE_INCH(147, R.string.unit_pound_per_square_inch, R.string.unit_pound_per_square_inch_abbr, 0.45359237 * 9.80665 / (0.0254 * 0.0254), null),
     INCH_OF_MERCURY(148, R.string.unit_inch_of_mercury, R.string.unit_inch_of_mercury_abbr, 133.322387415 * 25.4, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     PressureUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Speed units: the standard unit is the metre per second; factor is the value of one unit in it.
- * Each unit's description is its name and its symbol its abbreviation.
+ * Speed units: the standard unit is the metre per second.
  */
-public enum SpeedUnit implements Convertible {
+public enum SpeedUnit implements FactorUnit {
     METRE_PER_SECOND(100, R.string.unit_metre_per_second, R.string.unit_metre_per_second_abbr, 1,
             new Pair[]{new Pair<>(98, MILLI), new Pair<>(99, CENTI), new Pair<>(101, KILO)}),
     METRE_PER_HOUR(102, R.string.unit_metre_per_hour, R.string.unit_metre_per_hour_abbr, 1 / 3600d,
@@ -30,60 +23,14 @@ public enum SpeedUnit implements Convertible {
     KNOT(111, R.string.unit_knot, R.string.unit_knot_abbr, 1852 / 3600d, null),
     SPEED_OF_LIGHT(112, R.string.unit_speed_of_light, R.string.unit_speed_of_light_abbr, 299792458, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     SpeedUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

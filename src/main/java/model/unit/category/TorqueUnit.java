@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Torque units: the standard unit is the newton metre; factor is the value of one unit in it. Each
- * unit's description is its name and its symbol its abbreviation.
+ * Torque units: the standard unit is the newton metre.
  */
-public enum TorqueUnit implements Convertible {
+public enum TorqueUnit implements FactorUnit {
     NEWTON_METRE(192, R.string.unit_newton_metre, R.string.unit_newton_metre_abbr, 1,
             new Pair[]{new Pair<>(191, MILLI), new Pair<>(193, KILO), new Pair<>(194, MEGA)}),
     NEWTON_CENTIMETRE(195, R.string.unit_newton_centimetre, R.string.unit_newton_centimetre_abbr, 0.01, null),
@@ -34,60 +27,14 @@ public enum TorqueUnit implements Convertible {
     POUNDAL_FOOT(209, R.string.unit_poundal_foot, R.string.unit_poundal_foot_abbr, 0.45359237 * 0.3048 * 0.3048, null),
     POUNDAL_INCH(210, R.string.unit_poundal_inch, R.string.unit_poundal_inch_abbr, 0.45359237 * 0.3048 * 0.0254, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     TorqueUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

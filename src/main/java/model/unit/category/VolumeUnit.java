@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Volume units: the standard unit is the cubic metre; factor is the value of one unit in it. Each
- * unit's description is its name and its symbol its abbreviation.
+ * Volume units: the standard unit is the cubic metre.
  */
-public enum VolumeUnit implements Convertible {
+public enum VolumeUnit implements FactorUnit {
     LITRE(36, R.string.unit_litre, R.string.unit_litre_abbr, 0.001,
             new Pair[]{new Pair<>(33, MILLI), new Pair<>(34, CENTI), new Pair<>(35, DECI), new Pair<>(37, HECTO)}),
     CUBIC_METRE(38, R.string.unit_cubic_metre, R.string.unit_cubic_metre_abbr, 1, null),
@@ -30,60 +23,14 @@ public enum VolumeUnit implements Convertible {
     IMPERIAL_FLUID_OUNCE(47, R.string.unit_imperial_fluid_ounce, R.string.unit_imperial_fluid_ounce_abbr, 0.0000284130625, null),
     OIL_BARREL(48, R.string.unit_oil_barrel, R.string.unit_oil_barrel_abbr, 0.158987294928, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     VolumeUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }

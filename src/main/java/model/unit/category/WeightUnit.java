@@ -1,21 +1,14 @@
 package model.unit.category;
 
-import android.content.res.Resources;
-
-import app.converter.unit.ExponentItem;
-import app.converter.unit.UnitItem;
-import app.converter.unit.UnitValue;
-
 import uc.unitconverter.R;
 import util.pair.Pair;
 
 import static model.unit.category.ValueKind.*;
 
 /**
- * Weight units: the standard unit is the kilogram; factor is the value of one unit in it. Each
- * unit's description is its name and its symbol its abbreviation.
+ * Weight units: the standard unit is the kilogram.
  */
-public enum WeightUnit implements Convertible {
+public enum WeightUnit implements FactorUnit {
     GRAM(19, R.string.unit_gram, R.string.unit_gram_abbr, 0.001,
             new Pair[]{new Pair<>(17, MICRO), new Pair<>(18, MILLI), new Pair<>(20, DECA), new Pair<>(21, KILO)}),
     QUINTAL(22, R.string.unit_quintal, R.string.unit_quintal_abbr, 100, null),
@@ -29,60 +22,14 @@ public enum WeightUnit implements Convertible {
     SHORT_TON(30, R.string.unit_short_ton, R.string.unit_short_ton_abbr, 907.18474, null),
     LONG_TON(31, R.string.unit_long_ton, R.string.unit_long_ton_abbr, 1016.0469088, null);
 
-    public final int id, nameRes, abbreviationRes;
-    public final double factor;
-    public final Pair<Integer, ValueKind>[] prefixes;
+    private final Spec spec;
 
     WeightUnit(int id, int nameRes, int abbreviationRes, double factor, Pair<Integer, ValueKind>[] prefixes) {
-        this.id = id;
-        this.nameRes = nameRes;
-        this.abbreviationRes = abbreviationRes;
-        this.factor = factor;
-        this.prefixes = prefixes;
+        spec = new Spec(id, nameRes, abbreviationRes, factor, prefixes);
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
-        return new ExponentItem(item, this);
-    }
-
-    @Override
-    public String getName(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public int getIcon() {
-        return id;
-    }
-
-    @Override
-    public String getAbbreviation(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public String getDescription(Resources r) {
-        return r.getString(nameRes);
-    }
-
-    @Override
-    public String getSymbol(Resources r) {
-        return r.getString(abbreviationRes);
-    }
-
-    @Override
-    public double toStandard(double value) {
-        return value * factor;
-    }
-
-    @Override
-    public double fromStandard(double standard) {
-        return standard / factor;
-    }
-
-    @Override
-    public Pair<Integer, ValueKind>[] getPrefixes() {
-        return prefixes;
+    public Spec spec() {
+        return spec;
     }
 }
