@@ -27,27 +27,27 @@ public class LocaleApplication extends Application {
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 
-            public int resumedCount = 0;
+            public int startedCount = 0;
 
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) { /* unused */ }
 
             @Override
-            public void onActivityStarted(Activity activity) { /* unused */ }
+            public void onActivityStarted(Activity activity) {
+                startedCount++;
+            }
 
             @Override
-            public void onActivityResumed(Activity activity) {
-                resumedCount++;
-            }
+            public void onActivityResumed(Activity activity) { /* unused */ }
 
             @Override
             public void onActivityPaused(Activity activity) { /* unused */ }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                // Every stop decrements the count of resumes; reaching zero is treated as the app
-                // leaving the foreground.
-                if (--resumedCount == 0) {
+                // Every stop decrements the count of starts, which a pause and resume leave as they
+                // are; reaching zero is treated as the app leaving the foreground.
+                if (--startedCount == 0) {
                     // Last activity stopped, save last language, flush cache
                     LocaleHelper localeHelper = getLocaleManager();
                     Language newLanguage = localeHelper.detectLanguage();
@@ -55,7 +55,7 @@ public class LocaleApplication extends Application {
                     if (!newLanguage.equals(lastLanguage)) {
                         // Records the language actually in use under "#ll" only when it differs,
                         // so getLastLanguage reports what was applied last.
-                        localeHelper.cache.putValue("#ll", newLanguage);
+                        localeHelper.cache.putValue("#ll", localeHelper.lastLanguage = newLanguage);
                     }
 
                     // Cache writes stay in memory until flushed; this is the save point when the

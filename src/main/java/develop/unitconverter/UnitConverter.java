@@ -210,9 +210,9 @@ public class UnitConverter extends LocaleApplication {
                     unitManager = new UnitStore(UnitConverter.this, prefs);
 
 
-                // The first visible item seeds the common style, whichever item it is. An empty
-                // list throws.
-                DisplayStyle foundSF = unitManager.getVisibleItems().get(0).getSortMode();
+                // The first visible item other than 211 seeds the common style. An empty list
+                // throws.
+                DisplayStyle foundSF = unitManager.getVisibleItems().get(unitManager.getVisibleItems().get(0).getCode() == 211 ? 1 : 0).getSortMode();
 
                 for (UnitItem u : unitManager.getVisibleItems())
                     if (u.getCode() != 211 && u.getSortMode() != foundSF) {

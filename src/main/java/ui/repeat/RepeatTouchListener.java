@@ -72,8 +72,9 @@ public class RepeatTouchListener implements View.OnTouchListener {
                 // fall through
             case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(repeatRunnable);
-                // onRelease fires only for a tap released inside the view before any repeat.
-                if (!repeating && !cancelled) {
+                // onRelease fires only for a tap released inside the view before any repeat, not
+                // for a press that the system cancels.
+                if (!repeating && !cancelled && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     callback.onRelease();
                 }
 

@@ -99,7 +99,8 @@ public class UnitConverterTest {
         UnitConverter app = app();
         app.getSettings().setColumns(ColumnLayout.TWO_COLUMNS);
         ((PrecisionItem) app.getUnitManager().findItem(16)).setPrecision(4);
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        // A window that covers it in part pauses and resumes it without a stop
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume().pause().stop();
         assertTrue(new File(app.getFilesDir(), app.getPackageName()).exists());
         assertTrue(new File(app.getFilesDir(), app.getPackageName() + "#16").exists());
 

@@ -75,8 +75,9 @@ public abstract class UnitItem implements Comparable {
                 final Pair<Integer, ValueKind> prefixes[] = convertible.getPrefixes();
                 for (final Pair<Integer, ValueKind> prefix : prefixes) {
                     // Each prefix adds a value whose texts are the prefix text followed by the
-                    // base text. Its conversions apply the base unit, then the prefix, and its id
-                    // is the pair's first element.
+                    // base text. Its conversion to the standard unit applies the prefix, then the
+                    // base unit, and the conversion back the reverse; its id is the pair's first
+                    // element.
                     ExponentItem child2 = new ExponentItem(this, new Convertible() {
 
                         @Override
@@ -101,7 +102,7 @@ public abstract class UnitItem implements Comparable {
 
                         @Override
                         public double toStandard(double x) {
-                            return prefix.second.toStandard(convertible.toStandard(x));
+                            return convertible.toStandard(prefix.second.toStandard(x));
                         }
 
                         @Override

@@ -70,9 +70,6 @@ public class CheckBoxClickListener implements View.OnClickListener {
             List<UnitValue> units = adapter.model.getVisibleChildren();
             int ndy = 0;
             for (; ndy < units.size() && units.get(ndy).getPosition() <= response; ndy++) {
-                if (ndy == units.size() - 1) {
-                    ndy++;
-                }
             }
             if (unitsAdapter != null) {
                 unitsAdapter.notifyItemRemoved(ndy);

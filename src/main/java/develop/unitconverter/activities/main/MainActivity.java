@@ -263,6 +263,7 @@ public class MainActivity extends BaseActivity {
         if (pendingCategory != null) {
             pendingCategory.resetChildren();
             pendingCategory.source = null;
+            pendingCategory = null;
         }
 
         //refreshes items in list for possible change of names and order

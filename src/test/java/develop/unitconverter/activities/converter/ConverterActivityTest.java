@@ -240,6 +240,10 @@ public class ConverterActivityTest {
         touch(a.minusButton, MotionEvent.ACTION_DOWN);
         touch(a.minusButton, MotionEvent.ACTION_UP);
         assertEquals("9", a.roundingText.getText().toString());
+        // A press that the system cancels makes no step
+        touch(a.minusButton, MotionEvent.ACTION_DOWN);
+        touch(a.minusButton, MotionEvent.ACTION_CANCEL);
+        assertEquals("9", a.roundingText.getText().toString());
         touch(a.minusButton, MotionEvent.ACTION_DOWN);
         ShadowLooper.idleMainLooper(689, MILLISECONDS);
         assertEquals("9", a.roundingText.getText().toString());
@@ -377,6 +381,16 @@ public class ConverterActivityTest {
         // Shown again, a unit comes back into the lists
         row(settingsList, 0).findViewById(R.id.checkbox_settings_visibility_recyclerview_item).performClick();
         assertEquals(3, a.converter.getVisibleChildren().size());
+        // Hiding the last unit removes the last row of the units list
+        final int[] removed = {-1};
+        a.getUnitsAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = positionStart;
+            }
+        });
+        row(settingsList, 14).findViewById(R.id.checkbox_settings_visibility_recyclerview_item).performClick();
+        assertEquals(2, removed[0]);
     }
 
     // Job 16: drag to reorder, in own order only
