@@ -111,7 +111,7 @@ public class ConverterDrawer {
                 selectionUnitList.setAdapter(unitsAdapter);
 
                 LinearLayoutManager unitsLayoutManager = new LinearLayoutManager(layout.getContext());
-                unitsLayoutManager.setOrientation(1);
+                unitsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 selectionUnitList.setLayoutManager(unitsLayoutManager);
 
                 UnitMoveCallback callback = new UnitMoveCallback(this);
@@ -177,7 +177,7 @@ public class ConverterDrawer {
                     settingsUnitList.setAdapter(settingsAdapter);
 
                     LinearLayoutManager settingsLayoutManager = new LinearLayoutManager(layout.getContext());
-                    settingsLayoutManager.setOrientation(1);
+                    settingsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     settingsUnitList.setLayoutManager(settingsLayoutManager);
 
                     VisibilityMoveCallback touchHelperCallback = new VisibilityMoveCallback(this);

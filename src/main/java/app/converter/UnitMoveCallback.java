@@ -40,7 +40,7 @@ public class UnitMoveCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView,
                  RecyclerView.ViewHolder viewHolder) {
         // Drag up, down, start and end; no swipe
-        return 3342336;
+        return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ExponentItem extends UnitValue {
                     String pre = formatted.substring(i);
                     if (pre.length() != 1 || pre.charAt(0) != '1') pre += "\u200a\u00D7\u200a10";
                     else pre = "10";
-                    if (Build.VERSION.SDK_INT < 21) formatted = pre + "<sup><small>" + (2 - formatted.length()) + "</small></sup>";
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) formatted = pre + "<sup><small>" + (2 - formatted.length()) + "</small></sup>";
                     else formatted = pre + Superscripts.toSuperscript(2 - formatted.length());
                 }
                 break;
@@ -60,7 +60,7 @@ public class ExponentItem extends UnitValue {
                     String pre = formatted.substring(0, i + 1);
                     if (pre.length() != 1 || pre.charAt(0) != '1') pre += "\u200a\u00D7\u200a10";
                     else pre = "10";
-                    if (Build.VERSION.SDK_INT < 21) formatted = pre + "<sup><small>" + (end - i) + "</small></sup>";
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) formatted = pre + "<sup><small>" + (end - i) + "</small></sup>";
                     else formatted = pre + Superscripts.toSuperscript(end - i);
                 }
                 break;

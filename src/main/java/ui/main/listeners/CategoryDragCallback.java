@@ -26,7 +26,7 @@ public final class CategoryDragCallback extends ItemTouchHelper.Callback {
 	@Override
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		// Dragging in all four directions, no swiping
-		return 3342336;
+		return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
 	}
 
 	@Override

@@ -29,10 +29,9 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 	public void onDrawerStateChanged(int newState) {
 		// Swaps the menu items when the drawer starts to move
 		if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
-			// As in DrawerLayout, 0 is idle, 1 dragging and 2 settling. Settling right after a
-			// drag defers the switch.
-			if (newState == 2) {
-				if (lastState == 1) {
+			// Settling right after a drag defers the switch.
+			if (newState == DrawerLayout.STATE_SETTLING) {
+				if (lastState == DrawerLayout.STATE_DRAGGING) {
 					// Dragged by the user, the direction is known only from the next slide
 					pendingSwitch = true;
 				}
@@ -41,7 +40,7 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 				}
 			}
 		}
-		else if (newState != 0){
+		else if (newState != DrawerLayout.STATE_IDLE){
 			showSecondPanel();
 		}
 		// Saved after the checks, so the next call compares against the previous state.

@@ -3,6 +3,7 @@ package develop.unitconverter.activities.converter;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -213,14 +214,14 @@ public class ConverterActivity extends BaseActivity
 		this.fromUnitInput.addTextChangedListener(new InputTextWatcher(this));
 		this.fromUnitInput.setCustomSelectionActionModeCallback(new FromSelectionActionCallback(this));
 
-		// Input type 0 stops a system input method from editing the result field.
+		// TYPE_NULL stops a system input method from editing the result field.
 		// setTextIsSelectable below still allows selecting and copying.
-		this.toUnitInput.setInputType(0);
+		this.toUnitInput.setInputType(InputType.TYPE_NULL);
 		this.toUnitInput.setCustomSelectionActionModeCallback(new SelectionActionCallback(this));
 
 		// setShowSoftInputOnFocus exists from API 21 only. With it the system keyboard stays
 		// hidden on focus and CalcInput is used instead.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			this.fromUnitInput.setShowSoftInputOnFocus(false);
 			this.toUnitInput.setShowSoftInputOnFocus(false);
@@ -412,7 +413,7 @@ public class ConverterActivity extends BaseActivity
 		{
 			// Below API 21 the result is treated as HTML markup. From 21 on it is shown as plain
 			// text.
-			if(Build.VERSION.SDK_INT < 21)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 				this.toUnitInput.setText(Html.fromHtml(str));
 			else
 				this.toUnitInput.setText(str);

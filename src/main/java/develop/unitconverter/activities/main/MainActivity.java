@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                     //dragging up, down, to the start and to the end, no swiping
-                    return 3342336;
+                    return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
                 }
 
                 @Override
