@@ -18,7 +18,7 @@ import uc.unitconverter.R;
 
 /**
  * About dialog. The positive button opens this app's store listing, and the "do not show" button
- * appears only while getShowHistory() is true.
+ * appears only while getShowAboutDialog() is true.
  */
 public class AboutDialog extends DialogFragment {
 
@@ -34,14 +34,14 @@ public class AboutDialog extends DialogFragment {
                     // in onShow below.
                     public void onClick(DialogInterface dialog, int whichButton) {}
                 });
-        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowHistory()) {
+        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowAboutDialog()) {
             builder.setNegativeButton(R.string.main_dialogs_donotshow, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
                         // Both the stored "da" value and the in-memory flag are updated, so the
                         // change lasts and also takes effect in this session.
                         settings.store.putValue("da", false);
-                        settings.showHistory = false;
+                        settings.showAboutDialog = false;
                     }
                 });
         }

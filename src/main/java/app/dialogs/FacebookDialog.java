@@ -19,7 +19,7 @@ import uc.unitconverter.R;
 
 /**
  * Facebook dialog. Its single item opens the Facebook page, and "do not show" appears only while
- * getShowFormula() is true.
+ * getShowFacebookDialog() is true.
  */
 public class FacebookDialog extends DialogFragment {
 
@@ -51,14 +51,14 @@ public class FacebookDialog extends DialogFragment {
 
         /** Show "Do Not Show Again" button and event if setting was "Show Dialog" */
 
-        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowFormula()) {
+        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowFacebookDialog()) {
             builder.setNegativeButton(R.string.main_dialogs_donotshow, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
-                    // The stored "df" value and the in-memory showFormula change together, so the
+                    // The stored "df" value and the in-memory showFacebookDialog change together, so the
                     // choice persists and also applies now.
                     settings.store.putValue("df", false);
-                    settings.showFormula = false;
+                    settings.showFacebookDialog = false;
                 }
             });
         }

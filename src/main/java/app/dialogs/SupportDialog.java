@@ -106,13 +106,13 @@ public class SupportDialog extends DialogFragment {
 
         /** Show "Do Not Show Again" button and event if setting was "Show Dialog" */
 
-        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowSymbol()) {
+        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowSupportDialog()) {
             builder.setNegativeButton(R.string.main_dialogs_donotshow, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
                     // The stored "ds" value and the in-memory flag change together.
                     settings.store.putValue("ds", false);
-                    settings.showSymbol = false;
+                    settings.showSupportDialog = false;
                 }
             });
         }

@@ -19,7 +19,7 @@ import uc.unitconverter.R;
 
 /**
  * Try-it dialog. Its single item opens the store listing for ttj.taptojump, and "do not show"
- * appears only while getShowTitle() is true.
+ * appears only while getShowTryItDialog() is true.
  */
 public class TryItDialog extends DialogFragment {
 
@@ -57,14 +57,14 @@ public class TryItDialog extends DialogFragment {
 
         /** Show "Do Not Show Again" button and event if setting was "Show Dialog" */
 
-        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowTitle()) {
+        if(((UnitConverter) getActivity().getApplication()).getSettings().getShowTryItDialog()) {
             builder.setNegativeButton(R.string.main_dialogs_donotshow, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
-                    // The stored "dt" value and the in-memory showTitle change together, so the
+                    // The stored "dt" value and the in-memory showTryItDialog change together, so the
                     // choice persists and also applies now.
                     settings.store.putValue("dt", false);
-                    settings.showTitle = false;
+                    settings.showTryItDialog = false;
                 }
             });
         }

@@ -22,7 +22,7 @@ public final class AppSettings {
 
     public PersistentCache<String> store;
     public ColumnLayout columns;
-    public Boolean showHistory, showFormula, showSymbol, showTitle;
+    public Boolean showAboutDialog, showFacebookDialog, showSupportDialog, showTryItDialog;
 
     public AppSettings(PersistentCache<String> store) {
         this.store = store;
@@ -40,20 +40,20 @@ public final class AppSettings {
         this.columns = layout;
     }
 
-    public boolean getShowHistory() {
+    public boolean getShowAboutDialog() {
         // With no stored value, each display flag defaults to true.
-        return showHistory = (Boolean) store.getOrDefault("da", showHistory, true);
+        return showAboutDialog = (Boolean) store.getOrDefault("da", showAboutDialog, true);
     }
 
-    public boolean getShowFormula() {
-        return showFormula = (Boolean) store.getOrDefault("df", showFormula, true);
+    public boolean getShowFacebookDialog() {
+        return showFacebookDialog = (Boolean) store.getOrDefault("df", showFacebookDialog, true);
     }
 
-    public boolean getShowSymbol() {
-        return showSymbol = (Boolean) store.getOrDefault("ds", showSymbol, true);
+    public boolean getShowSupportDialog() {
+        return showSupportDialog = (Boolean) store.getOrDefault("ds", showSupportDialog, true);
     }
 
-    public boolean getShowTitle() {
-        return showTitle = (Boolean) store.getOrDefault("dt", showTitle, true);
+    public boolean getShowTryItDialog() {
+        return showTryItDialog = (Boolean) store.getOrDefault("dt", showTryItDialog, true);
     }
 }

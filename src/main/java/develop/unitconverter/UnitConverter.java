@@ -114,19 +114,16 @@ public class UnitConverter extends LocaleApplication {
         }
 
 
-        // Version-16 action: symbol display is switched on, both in storage ("ds") and in the live
-        // settings.
+        // Version-16 action: the support dialog is switched on, both in storage ("ds") and in the
+        // live settings.
         scheduler.scheduleAction(16, new UpdateScheduler.UpdateAction() {
             @Override
             public void run() {
                 if (settings == null)
                     settings = new AppSettings(getPrefsCache());
 
-                AppSettings current = settings;
-                PersistentCache cache = current.store;
-                Boolean showSymbol = true;
-                cache.putValue("ds", showSymbol);
-                current.showSymbol = showSymbol;
+                settings.store.putValue("ds", true);
+                settings.showSupportDialog = true;
             }
 
             });

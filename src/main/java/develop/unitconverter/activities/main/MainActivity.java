@@ -220,19 +220,19 @@ public class MainActivity extends BaseActivity {
             // The seed is reduced to 0..16, and each dialog is tied to one remainder, so at most
             // one dialog shows per fresh start. If that dialog's setting is off, nothing shows,
             // because the remainders differ and no later branch can match. For example, seed 22
-            // gives 5, which shows the about dialog only if getShowHistory() is true. A negative
+            // gives 5, which shows the about dialog only if getShowAboutDialog() is true. A negative
             // seed gives a negative remainder in Java, which matches only 0.
             int dialog = app.updateLaunchCount() % 17;
-            if (settings.getShowHistory() && dialog == 5) {
+            if (settings.getShowAboutDialog() && dialog == 5) {
                 AboutDialog aboutDialog = new AboutDialog();
                 aboutDialog.show(getFragmentManager(), "aboutDialog");
-            } else if (settings.getShowFormula() && dialog == 8) {
+            } else if (settings.getShowFacebookDialog() && dialog == 8) {
                 FacebookDialog facebookDialog = new FacebookDialog();
                 facebookDialog.show(getFragmentManager(), "facebookDialog");
-            } else if (settings.getShowTitle() && dialog == 12) {
+            } else if (settings.getShowTryItDialog() && dialog == 12) {
                 TryItDialog tryItDialog = new TryItDialog();
                 tryItDialog.show(getFragmentManager(), "tryItDialog");
-            } else if (settings.getShowSymbol() && dialog == 0) {
+            } else if (settings.getShowSupportDialog() && dialog == 0) {
                 SupportDialog supportDialog = new SupportDialog();
                 supportDialog.show(getFragmentManager(), "supportDialog");
             }

@@ -214,7 +214,7 @@ public class MainActivityTest {
         }
         // After "do not show", the about dialog no longer comes on its launch
         app.getSettings().store.putValue("da", false);
-        app.getSettings().showHistory = false;
+        app.getSettings().showAboutDialog = false;
         app.getPrefsCache().putValue("#ns", 22);
         app.launchCount = null;
         assertNull(start().getFragmentManager().findFragmentByTag("aboutDialog"));
