@@ -62,13 +62,13 @@ public class RestartDialog extends DialogFragment {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             confirmed = true;
                             // Apply change, and restart the app
-                            LocaleHelper localeManager = activity.getApp().getLocaleManager();
+                            LocaleHelper localeHelper = activity.getApp().getLocaleHelper();
                             Language language = pendingLanguage;
                             // The language is written under "#le" before the restart so the new
                             // process reads it, and the in-memory value is updated as well.
-                            localeManager.cache.putValue("#le", language);
-                            localeManager.selectedLanguage = language;
-                            localeManager.app.restartApp();
+                            localeHelper.cache.putValue("#le", language);
+                            localeHelper.selectedLanguage = language;
+                            localeHelper.app.restartApp();
                         }
                     })
                .setNegativeButton(   // No
@@ -79,7 +79,7 @@ public class RestartDialog extends DialogFragment {
                             // Revert radio group back to the original
                             LanguageManager
                                 .restoreRadioGroup(
-                                    activity.getApp().getLocaleManager(),
+                                    activity.getApp().getLocaleHelper(),
                                     (RadioGroup) activity.findViewById(R.id.radiogroup_mainSettings_language)
                                 );
                         }
@@ -96,7 +96,7 @@ public class RestartDialog extends DialogFragment {
             confirmed = false;
             LanguageManager
                 .restoreRadioGroup(
-                    activity.getApp().getLocaleManager(),
+                    activity.getApp().getLocaleHelper(),
                     (RadioGroup) activity.findViewById(R.id.radiogroup_mainSettings_language)
                 );
         }

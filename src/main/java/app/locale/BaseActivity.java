@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        LocaleHelper helper = ((LocaleApplication) newBase.getApplicationContext()).getLocaleManager();
+        LocaleHelper helper = ((LocaleApplication) newBase.getApplicationContext()).getLocaleHelper();
         super.attachBaseContext(helper.wrapContext(newBase));
     }
 

@@ -14,7 +14,7 @@ import android.os.Bundle;
 
 public class LocaleApplication extends Application {
 
-    public LocaleHelper localeManager;
+    public LocaleHelper localeHelper;
     public PersistentCache<String> prefsCache;
 
     public Integer launchCount;
@@ -49,7 +49,7 @@ public class LocaleApplication extends Application {
                 // are; reaching zero is treated as the app leaving the foreground.
                 if (--startedCount == 0) {
                     // Last activity stopped, save last language, flush cache
-                    LocaleHelper localeHelper = getLocaleManager();
+                    LocaleHelper localeHelper = getLocaleHelper();
                     Language newLanguage = localeHelper.detectLanguage();
                     Language lastLanguage = localeHelper.getLastLanguage();
                     if (!newLanguage.equals(lastLanguage)) {
@@ -73,7 +73,7 @@ public class LocaleApplication extends Application {
         });
 
         // launchCount represents the most recent app session number
-        if (updateLaunchCount() + 1 == Integer.MAX_VALUE) {
+        if (getLaunchCount() + 1 == Integer.MAX_VALUE) {
             // Keeps the counter from overflowing: the stored value becomes 1 and the step below
             // then yields 2, so onFirstLaunch is not called after a wrap.
             launchCount = 1;
@@ -81,7 +81,7 @@ public class LocaleApplication extends Application {
         }
 
         // Reads the stored count, or 0 when absent, and adds one; the first run stores 1.
-        launchCount = updateLaunchCount() + 1;
+        launchCount = getLaunchCount() + 1;
         getPrefsCache().putValue("#ns", launchCount);
 
         UpdateScheduler scheduler = this.updateScheduler;
@@ -99,7 +99,7 @@ public class LocaleApplication extends Application {
         scheduler.storedVersion = storedVersion;
 
         // True only in the process whose launch stored count 1.
-        if (updateLaunchCount() == 1) {
+        if (getLaunchCount() == 1) {
             onFirstLaunch();
         }
     }
@@ -111,16 +111,16 @@ public class LocaleApplication extends Application {
         // Created before LocaleHelper, which reads this cache in its constructor, and before
         // wrapContext needs the saved language.
         prefsCache = new PersistentCache<>(base, base.getPackageName());
-        localeManager = new LocaleHelper(this);
+        localeHelper = new LocaleHelper(this);
 
         updateScheduler = new UpdateScheduler(base, this.getPrefsCache(), "#up");
         // Subclasses schedule update actions here; this runs before onCreate compares versions.
         onSchedulerReady(updateScheduler);
 
-        super.attachBaseContext(getLocaleManager().wrapContext(base));
+        super.attachBaseContext(getLocaleHelper().wrapContext(base));
     }
 
-    public final int updateLaunchCount() {
+    public final int getLaunchCount() {
         // Reads "#ns" only while launchCount is null; after that the field is returned unchanged.
         launchCount = (Integer) getPrefsCache().getOrDefault("#ns", launchCount, 0);
         return launchCount;
@@ -141,10 +141,10 @@ public class LocaleApplication extends Application {
     public void restartApp() {
         getPrefsCache().flush();
 
-        Context contextToRursd = getApplicationContext();
-        contextToRursd.startActivity(Intent.makeRestartActivityTask(
-                contextToRursd.getPackageManager()
-                        .getLaunchIntentForPackage(contextToRursd.getPackageName()).getComponent()
+        Context context = getApplicationContext();
+        context.startActivity(Intent.makeRestartActivityTask(
+                context.getPackageManager()
+                        .getLaunchIntentForPackage(context.getPackageName()).getComponent()
         ));
 
         // Ends this process after starting the new task; the flush above keeps pending cache
@@ -152,8 +152,8 @@ public class LocaleApplication extends Application {
         Runtime.getRuntime().exit(0);
     }
 
-    public final LocaleHelper getLocaleManager() {
-        return localeManager;
+    public final LocaleHelper getLocaleHelper() {
+        return localeHelper;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LocaleApplication extends Application {
         // every configuration change.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Update the configuration for older Android versions
-            getLocaleManager().wrapContext(this);
+            getLocaleHelper().wrapContext(this);
         }
     }
 

@@ -109,7 +109,7 @@ public class UnitConverterTest {
         assertEquals(ColumnLayout.TWO_COLUMNS, next.getSettings().getColumns());
         assertEquals(4, ((PrecisionItem) next.getUnitManager().findItem(16)).getPrecision());
         assertEquals(DisplayStyle.NAMEANDABBREVIATION, next.getUnitManager().findItem(16).getSortMode());
-        assertEquals(Language.ENGLISH, next.getLocaleManager().getLastLanguage());
+        assertEquals(Language.ENGLISH, next.getLocaleHelper().getLastLanguage());
     }
 
     @Test
@@ -150,8 +150,8 @@ public class UnitConverterTest {
         UnitConverter next = start(new UnitConverter());
         assertEquals(9, (int) next.launchCount);
         assertEquals(ColumnLayout.TWO_COLUMNS, next.getSettings().getColumns());
-        assertEquals(Language.CZECH, next.getLocaleManager().getSelectedLanguage());
-        assertEquals(Language.CZECH, next.getLocaleManager().getLastLanguage());
+        assertEquals(Language.CZECH, next.getLocaleHelper().getSelectedLanguage());
+        assertEquals(Language.CZECH, next.getLocaleHelper().getLastLanguage());
         UnitStore store = next.getUnitManager();
         assertEquals(SourceMode.BY_USE, store.getMode());
         assertEquals("Délka", store.findItem(0).title);
@@ -170,7 +170,7 @@ public class UnitConverterTest {
         assertEquals("Convert from s:", fromLabel(71));
 
         // as RestartDialog stores a choice
-        LocaleHelper locale = app().getLocaleManager();
+        LocaleHelper locale = app().getLocaleHelper();
         locale.cache.putValue("#le", locale.selectedLanguage = Language.CZECH);
         assertEquals("Převést ze s:", fromLabel(71));
         assertEquals("Jazyk", Robolectric.buildActivity(MainActivity.class).setup().get().getString(R.string.main_settings_language));

@@ -45,9 +45,9 @@ public final class UnitStore {
             allItems.add(entry);
             itemsById.put(entry.getCode(), entry);
         }
-        LocaleHelper languages = app.getLocaleManager();
+        LocaleHelper localeHelper = app.getLocaleHelper();
         // After a language change, every item is marked enabled.
-        if (languages.getSelectedLanguage() != languages.getLastLanguage()) {
+        if (localeHelper.getSelectedLanguage() != localeHelper.getLastLanguage()) {
             for (UnitItem item : allItems) {
                 item.setEnabled(true);
             }

@@ -259,7 +259,7 @@ public class ConverterActivity extends BaseActivity
 		// updateFromUnit, after a vowel may have been appended.
 		this.convertToText = getResources().getString(R.string.converter_convertTo) + " ";
 
-		language = app.getLocaleManager().detectLanguage();
+		language = app.getLocaleHelper().detectLanguage();
 
 		// The from side is loaded first. Each call converts unless skipUpdate is set, so a
 		// conversion may run twice at startup.

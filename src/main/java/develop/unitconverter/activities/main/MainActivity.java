@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
             // because the remainders differ and no later branch can match. For example, seed 22
             // gives 5, which shows the about dialog only if getShowAboutDialog() is true. A negative
             // seed gives a negative remainder in Java, which matches only 0.
-            int dialog = app.updateLaunchCount() % 17;
+            int dialog = app.getLaunchCount() % 17;
             if (settings.getShowAboutDialog() && dialog == 5) {
                 AboutDialog aboutDialog = new AboutDialog();
                 aboutDialog.show(getFragmentManager(), "aboutDialog");
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
                     touchHelper.attachToRecyclerView(categoriesList);
 
                     //sets language radio buttons to selection by current settings and creates listeners
-                    LocaleHelper localeHelper = getApp().getLocaleManager();
+                    LocaleHelper localeHelper = getApp().getLocaleHelper();
                     // This local shadows the field but holds the same object that getSettings()
                     // returns.
                     AppSettings settings = getSettings();

@@ -356,7 +356,7 @@ public class MainActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Language.SLOVAK, app.getPrefsCache().getValue("#le"));
-        assertEquals(Language.SLOVAK, app.getLocaleManager().getSelectedLanguage());
+        assertEquals(Language.SLOVAK, app.getLocaleHelper().getSelectedLanguage());
         assertTrue(((RestartRecordingApp) app).restarted);
     }
 
