@@ -15,13 +15,13 @@ import uc.unitconverter.R;
  */
 public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
 
-    public final ConverterDrawer converter;
+    public final ConverterDrawer drawer;
     public float lastSlideOffset;
     public int lastState;
     public boolean awaitingClose;
 
-    public ConverterDrawerListener(ConverterDrawer converter) {
-        this.converter = converter;
+    public ConverterDrawerListener(ConverterDrawer drawer) {
+        this.drawer = drawer;
         // DrawerLayout slide offsets run from 0 to 1, so the first comparison against -1 always
         // counts as opening.
         lastSlideOffset = -1;
@@ -32,21 +32,21 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerClosed(View drawerView) {
         // Redraws the from-unit row without highlight; in TO_UNIT the to-unit row is redrawn too.
-        converter.opened = false;
-        if (converter.state == ConverterDrawer.DrawerState.FROM_UNIT
-                || converter.state == ConverterDrawer.DrawerState.TO_UNIT) {
-            int index = converter.converter.getVisibleChildren().indexOf(converter.converter.getFirst());
-            converter.unitsAdapter.refreshSelection(index, false);
-            if (converter.state == ConverterDrawer.DrawerState.TO_UNIT) {
-                index = converter.converter.getVisibleChildren().indexOf(converter.converter.getSecond());
-                converter.unitsAdapter.refreshSelection(index, false);
+        drawer.opened = false;
+        if (drawer.state == ConverterDrawer.DrawerState.FROM_UNIT
+                || drawer.state == ConverterDrawer.DrawerState.TO_UNIT) {
+            int index = drawer.converter.getVisibleChildren().indexOf(drawer.converter.getFirst());
+            drawer.unitsAdapter.refreshSelection(index, false);
+            if (drawer.state == ConverterDrawer.DrawerState.TO_UNIT) {
+                index = drawer.converter.getVisibleChildren().indexOf(drawer.converter.getSecond());
+                drawer.unitsAdapter.refreshSelection(index, false);
             }
-        } else if (converter.state == ConverterDrawer.DrawerState.SETTINGS
-                && converter.converter instanceof PrecisionItem) {
+        } else if (drawer.state == ConverterDrawer.DrawerState.SETTINGS
+                && drawer.converter instanceof PrecisionItem) {
             // Precision items hide both set-all buttons in settings.
-            converter.activity.findViewById(R.id.button_categorySettings_sortingAndVisibility_setAll)
+            drawer.activity.findViewById(R.id.button_categorySettings_sortingAndVisibility_setAll)
                     .setVisibility(View.GONE);
-            converter.activity.findViewById(R.id.button_categorySettings_selectionFormat_setAll)
+            drawer.activity.findViewById(R.id.button_categorySettings_selectionFormat_setAll)
                     .setVisibility(View.GONE);
 
         }
@@ -54,26 +54,26 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        // Undoes the closed lock that showCloseIcon sets.
-        converter.opened = true;
-        converter.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        // Undoes the closed lock that showSettingsItem sets.
+        drawer.opened = true;
+        drawer.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        if (converter.drawerLayout.isDrawerOpen(Gravity.END)) {
+        if (drawer.drawerLayout.isDrawerOpen(Gravity.END)) {
             if (newState == DrawerLayout.STATE_SETTLING) {
                 // After a drag the slide direction decides which items to show
                 if (lastState == DrawerLayout.STATE_DRAGGING) {
                     // The next onDrawerSlide consumes this flag once.
                     awaitingClose = true;
                 } else {
-                    showCloseIcon();
+                    showSettingsItem();
                 }
             }
         } else {
             if (newState != DrawerLayout.STATE_IDLE) {
-                showMenuIcon();
+                showCloseDrawerItem();
             }
         }
         // Kept so the next SETTLING can tell whether it follows a drag.
@@ -86,9 +86,9 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
         if (awaitingClose) {
             // A rising offset means the drawer moves toward open.
             if (slideOffset > lastSlideOffset) {
-                showMenuIcon();
+                showCloseDrawerItem();
             } else {
-                showCloseIcon();
+                showSettingsItem();
             }
             awaitingClose = false;
         }
@@ -98,16 +98,16 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
     /**
      * Hides settings and shows the close-drawer item; leaves the lock mode as it is.
      */
-    public final void showMenuIcon() {
-        converter.activity.getSettingsItem().setVisible(false);
-        converter.activity.getCloseDrawerItem().setVisible(true);
+    public final void showCloseDrawerItem() {
+        drawer.activity.getSettingsItem().setVisible(false);
+        drawer.activity.getCloseDrawerItem().setVisible(true);
     }
 
-    public final void showCloseIcon() {
-        converter.activity.getCloseDrawerItem().setVisible(false);
-        converter.activity.getSettingsItem().setVisible(true);
+    public final void showSettingsItem() {
+        drawer.activity.getCloseDrawerItem().setVisible(false);
+        drawer.activity.getSettingsItem().setVisible(true);
         // Stays locked until onDrawerOpened unlocks it.
-        converter.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        drawer.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
 }

@@ -17,20 +17,20 @@ import uc.unitconverter.R;
  */
 public class UnitMoveCallback extends ItemTouchHelper.Callback {
 
-    public final ConverterDrawer converter;
+    public final ConverterDrawer drawer;
 
-    public UnitMoveCallback(ConverterDrawer converter) {
-        this.converter = converter;
+    public UnitMoveCallback(ConverterDrawer drawer) {
+        this.drawer = drawer;
     }
 
     @Override
     public boolean isLongPressDragEnabled() {
         // Moving is allowed only in OWN source mode; otherwise a toast explains the refusal.
-        if (converter.converter.getShowMode() == SourceMode.OWN) {
+        if (drawer.converter.getShowMode() == SourceMode.OWN) {
             return true;
         } else {
-            Toast.makeText(converter.activity,
-                    converter.activity.getString(R.string.converter_unitnotmoved),
+            Toast.makeText(drawer.activity,
+                    drawer.activity.getString(R.string.converter_unitnotmoved),
                     Toast.LENGTH_LONG).show();
             return false;
         }
@@ -57,27 +57,27 @@ public class UnitMoveCallback extends ItemTouchHelper.Callback {
             // Swaps order values pairwise toward the target. For example, f=1, t=3 swaps 1 with 2,
             // then 2 with 3.
             for (int i = f; i < t; i++) {
-                converter.converter.getVisibleChildren().get(i)
-                        .swapPositions(converter.converter.getVisibleChildren().get(i + 1));
+                drawer.converter.getVisibleChildren().get(i)
+                        .swapPositions(drawer.converter.getVisibleChildren().get(i + 1));
             }
         } else {
             for (int i = f; i > t; i--) {
-                converter.converter.getVisibleChildren().get(i)
-                        .swapPositions(converter.converter.getVisibleChildren().get(i - 1));
+                drawer.converter.getVisibleChildren().get(i)
+                        .swapPositions(drawer.converter.getVisibleChildren().get(i - 1));
             }
         }
 
         //Units on the activity
-        int af = converter.converter.getShownChildren()
-                .indexOf(converter.converter.getVisibleChildren().get(f));
-        int at = converter.converter.getShownChildren()
-                .indexOf(converter.converter.getVisibleChildren().get(t));
+        int af = drawer.converter.getShownChildren()
+                .indexOf(drawer.converter.getVisibleChildren().get(f));
+        int at = drawer.converter.getShownChildren()
+                .indexOf(drawer.converter.getVisibleChildren().get(t));
         // The activity list mirrors the visible units only in UNITS mode.
-        if (converter.activity.getMode() == InputMode.UNITS) {
-            converter.activity.getUnitsAdapter().notifyItemMoved(f, t);
+        if (drawer.activity.getMode() == InputMode.UNITS) {
+            drawer.activity.getUnitsAdapter().notifyItemMoved(f, t);
         }
         //Units on the settings menu
-        RecyclerView.Adapter settingsAdapter = this.converter.settingsAdapter;
+        RecyclerView.Adapter settingsAdapter = this.drawer.settingsAdapter;
         // The settings menu lists all units, so it gets full-list positions af/at rather than f/t.
         if (settingsAdapter != null)
             settingsAdapter.notifyItemMoved(af, at);

@@ -12,10 +12,10 @@ import ui.mode.InputMode;
  */
 public class VisibilityMoveCallback extends ItemTouchHelper.Callback {
 
-    public final ConverterDrawer converter;
+    public final ConverterDrawer drawer;
 
-    public VisibilityMoveCallback(ConverterDrawer converter) {
-        this.converter = converter;
+    public VisibilityMoveCallback(ConverterDrawer drawer) {
+        this.drawer = drawer;
     }
 
     @Override
@@ -30,29 +30,29 @@ public class VisibilityMoveCallback extends ItemTouchHelper.Callback {
         // Same pairwise swap of order values as the drawer list, but over the full unit list.
         if (f < t) {
             for (int i = f; i < t; i++) {
-                converter.converter.getShownChildren().get(i)
-                        .swapPositions(converter.converter.getShownChildren().get(i + 1));
+                drawer.converter.getShownChildren().get(i)
+                        .swapPositions(drawer.converter.getShownChildren().get(i + 1));
             }
         } else {
             for (int i = f; i > t; i--) {
-                converter.converter.getShownChildren().get(i)
-                        .swapPositions(converter.converter.getShownChildren().get(i - 1));
+                drawer.converter.getShownChildren().get(i)
+                        .swapPositions(drawer.converter.getShownChildren().get(i - 1));
             }
         }
 
         // af and at are visible-list positions, -1 for a hidden unit.
-        int af = converter.converter.getVisibleChildren()
-                .indexOf(converter.converter.getShownChildren().get(f));
-        int at = converter.converter.getVisibleChildren()
-                .indexOf(converter.converter.getShownChildren().get(t));
+        int af = drawer.converter.getVisibleChildren()
+                .indexOf(drawer.converter.getShownChildren().get(f));
+        int at = drawer.converter.getVisibleChildren()
+                .indexOf(drawer.converter.getShownChildren().get(t));
         // Hidden units are not in the other lists
         if (af != -1 && at != -1) {
             //Units on the activity
-            if (converter.activity.getMode() == InputMode.UNITS) {
-                converter.activity.getUnitsAdapter().notifyItemMoved(af, at);
+            if (drawer.activity.getMode() == InputMode.UNITS) {
+                drawer.activity.getUnitsAdapter().notifyItemMoved(af, at);
             }
             //Units on the drawer
-            RecyclerView.Adapter unitsAdapter = this.converter.unitsAdapter;
+            RecyclerView.Adapter unitsAdapter = this.drawer.unitsAdapter;
             if (unitsAdapter != null)
                 unitsAdapter.notifyItemMoved(af, at);
         }
@@ -62,7 +62,7 @@ public class VisibilityMoveCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean isLongPressDragEnabled() {
         // Unlike UnitMoveCallback, no toast appears when the mode blocks moving.
-        return converter.converter.getShowMode() == SourceMode.OWN;
+        return drawer.converter.getShowMode() == SourceMode.OWN;
     }
 
     @Override

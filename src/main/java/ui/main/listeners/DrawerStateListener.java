@@ -36,12 +36,12 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 					pendingSwitch = true;
 				}
 				else {
-					showFirstPanelLocked();
+					showMenuItem();
 				}
 			}
 		}
 		else if (newState != DrawerLayout.STATE_IDLE){
-			showSecondPanel();
+			showCloseDrawerItem();
 		}
 		// Saved after the checks, so the next call compares against the previous state.
 		lastState = newState;
@@ -52,10 +52,10 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 		if (pendingSwitch) {
 			// Decide the deferred switch from the slide direction
 			if (offset > lastSlideOffset) {
-				showSecondPanel();
+				showCloseDrawerItem();
 			}
 			else {
-				showFirstPanelLocked();
+				showMenuItem();
 			}
 			pendingSwitch = false;
 		}
@@ -68,18 +68,18 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 
 	@Override
 	public void onDrawerOpened(View drawer) {
-		// Undoes the LOCKED_CLOSED set by showFirstPanelLocked.
+		// Undoes the LOCKED_CLOSED set by showMenuItem.
 		activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 	}
 
-	public final void showFirstPanelLocked() {
-		activity.menuItem.setVisible(false);
-		activity.closeDrawerItem.setVisible(true);
+	public final void showMenuItem() {
+		activity.closeDrawerItem.setVisible(false);
+		activity.menuItem.setVisible(true);
 		activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 	}
 
-	public final void showSecondPanel() {
-		activity.closeDrawerItem.setVisible(false);
-		activity.menuItem.setVisible(true);
+	public final void showCloseDrawerItem() {
+		activity.menuItem.setVisible(false);
+		activity.closeDrawerItem.setVisible(true);
 	}
 }

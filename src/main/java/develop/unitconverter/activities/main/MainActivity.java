@@ -63,12 +63,12 @@ public class MainActivity extends BaseActivity {
      * on it being set.
      */
     public UnitConverter app;
-    public MenuItem closeDrawerItem;
+    public MenuItem menuItem;
     /**
      * Marks that categories were reordered and the list in the settings drawer needs to be refreshed
      */
     public boolean categoriesChanged = false;
-    public MenuItem menuItem;
+    public MenuItem closeDrawerItem;
     public RecyclerView categoryList;
     public AppSettings settings;
     /**
@@ -275,8 +275,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
-        closeDrawerItem = menu.findItem(R.id.main_menu);
-        menuItem = menu.findItem(R.id.main_closeDrawer);
+        menuItem = menu.findItem(R.id.main_menu);
+        closeDrawerItem = menu.findItem(R.id.main_closeDrawer);
         return true;
     }
 
@@ -314,12 +314,12 @@ public class MainActivity extends BaseActivity {
 
                     // The drawer width is taken from the list's measured width at tap time. For a
                     // 1080 px list, portrait gives 918 px and landscape gives 648 px.
-                    double dividerLength = categoryList.getMeasuredWidth();
+                    double listWidth = categoryList.getMeasuredWidth();
                     //If orientation is portrait then drawer will cover 85% of the container, otherwise 60%
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        drawerParams = new DrawerLayout.LayoutParams((int) (dividerLength * 0.85), LayoutParams.MATCH_PARENT);
+                        drawerParams = new DrawerLayout.LayoutParams((int) (listWidth * 0.85), LayoutParams.MATCH_PARENT);
                     } else {
-                        drawerParams = new DrawerLayout.LayoutParams((int) (dividerLength * 0.6), LayoutParams.MATCH_PARENT);
+                        drawerParams = new DrawerLayout.LayoutParams((int) (listWidth * 0.6), LayoutParams.MATCH_PARENT);
                     }
                     // The drawer gravity must stay END, because every open and close check in this
                     // class tests the END side.
@@ -336,8 +336,8 @@ public class MainActivity extends BaseActivity {
                     UnitStore unitManager = getApp().getUnitManager();
 
                     final RadioGroup categorySettingsGroup = (RadioGroup) rootView.findViewById(R.id.radiogroup_mainSettings_sortingAndVisibility);
-                    RadioButton showOwnButton = (RadioButton) rootView.findViewById(R.id.radiobutton_mainSettings_sortingAndVisibility_byuse);
-                    RadioButton showPredefinedButton = (RadioButton) rootView.findViewById(R.id.radiobutton_mainSettings_sortingAndVisibility_own);
+                    RadioButton byUseButton = (RadioButton) rootView.findViewById(R.id.radiobutton_mainSettings_sortingAndVisibility_byuse);
+                    RadioButton ownButton = (RadioButton) rootView.findViewById(R.id.radiobutton_mainSettings_sortingAndVisibility_own);
 
                     //Prepares list of categories
                     final RecyclerView categoriesList = (RecyclerView) rootView.findViewById(R.id.recyclerview_mainSettings_categories);
@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity {
                             break;
                     }
 
-                    showOwnButton.setOnClickListener(new SortByUseClickListener(unitManager, categoriesList, this));
-                    showPredefinedButton.setOnClickListener(new SortOwnClickListener(unitManager, categoriesList, this));
+                    byUseButton.setOnClickListener(new SortByUseClickListener(unitManager, categoriesList, this));
+                    ownButton.setOnClickListener(new SortOwnClickListener(unitManager, categoriesList, this));
 
                     categoriesList.setHasFixedSize(true);
                     categoriesList.setAdapter(new SortingAdapter(MainActivity.this));

@@ -364,13 +364,13 @@ public class MainActivityTest {
     @Test
     public void backClosesDrawerThenFinishes() {
         MainActivity activity = startWithDrawer();
-        assertTrue(activity.menuItem.isVisible());
-        assertFalse(activity.closeDrawerItem.isVisible());
+        assertTrue(activity.closeDrawerItem.isVisible());
+        assertFalse(activity.menuItem.isVisible());
         activity.onBackPressed();
         frames(activity);
         assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.END));
-        assertFalse(activity.menuItem.isVisible());
-        assertTrue(activity.closeDrawerItem.isVisible());
+        assertFalse(activity.closeDrawerItem.isVisible());
+        assertTrue(activity.menuItem.isVisible());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
