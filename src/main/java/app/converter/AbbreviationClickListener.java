@@ -20,7 +20,7 @@ public class AbbreviationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.converter.setSortMode(DisplayStyle.ABBREVIATION);
+        owner.converter.setDisplayStyle(DisplayStyle.ABBREVIATION);
         button.setVisibility(View.VISIBLE);
     }
 }

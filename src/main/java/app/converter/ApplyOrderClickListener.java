@@ -24,7 +24,7 @@ public class ApplyOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         for (UnitItem unit : ((UnitConverter) owner.activity.getApplication()).getUnitManager().getVisibleItems())
-            unit.setShowMode(owner.converter.getShowMode());
+            unit.setSourceMode(owner.converter.getSourceMode());
         button.setVisibility(View.GONE);
     }
 }

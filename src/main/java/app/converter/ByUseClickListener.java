@@ -20,7 +20,7 @@ public class ByUseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.converter.setShowMode(SourceMode.BY_USE);
+        owner.converter.setSourceMode(SourceMode.BY_USE);
         button.setVisibility(View.VISIBLE);
         // All lists rebind because settings rows change layout with the source mode.
         owner.settingsAdapter.notifyDataSetChanged();

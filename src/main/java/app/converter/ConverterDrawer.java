@@ -158,7 +158,7 @@ public class ConverterDrawer {
                     // Ordinal 0 checks "by use" and ordinal 1 checks "own". This depends on
                     // SourceMode's declaration order, and any other ordinal leaves the group
                     // unchecked.
-                    switch (converter.getShowMode().ordinal()) {
+                    switch (converter.getSourceMode().ordinal()) {
                         case 0:
                             sortingAndVisibilityRadioGroup.check(R.id.radiobutton_categorySettings_sortingAndVisibility_byuse);
                             break;
@@ -193,7 +193,7 @@ public class ConverterDrawer {
 
                     // Ordinals 0, 1 and 2 map to abbreviation, name, and name-and-abbreviation.
                     // Reordering DisplayStyle changes which button is checked.
-                    switch (converter.getSortMode().ordinal()) {
+                    switch (converter.getDisplayStyle().ordinal()) {
                         case 0:
                             selectionFormatRadioGroup.check(R.id.radiobutton_categorySettings_selectionformat_abbreviation);
                             break;

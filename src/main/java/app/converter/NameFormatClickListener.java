@@ -18,7 +18,7 @@ public class NameFormatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the style on the current converter only. The revealed button offers applying it
         // to all units.
-        drawer.converter.setSortMode(DisplayStyle.NAME);
+        drawer.converter.setDisplayStyle(DisplayStyle.NAME);
         button.setVisibility(View.VISIBLE);
     }
 }

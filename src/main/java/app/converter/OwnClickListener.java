@@ -20,7 +20,7 @@ public class OwnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.converter.setShowMode(SourceMode.OWN);
+        owner.converter.setSourceMode(SourceMode.OWN);
         button.setVisibility(View.VISIBLE);
         // Settings rows must rebind to show their image again.
         owner.settingsAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class SetAllFormatClickListener implements View.OnClickListener {
         // Copies the current converter's style to every unit from the application's unit manager,
         // then hides the button until another style is picked.
         for (UnitItem unit : ((UnitConverter) drawer.activity.getApplication()).getUnitManager().getVisibleItems()) {
-            unit.setSortMode(drawer.converter.getSortMode());
+            unit.setDisplayStyle(drawer.converter.getDisplayStyle());
         }
         button.setVisibility(View.GONE);
     }

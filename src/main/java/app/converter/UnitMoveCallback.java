@@ -26,7 +26,7 @@ public class UnitMoveCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean isLongPressDragEnabled() {
         // Moving is allowed only in OWN source mode; otherwise a toast explains the refusal.
-        if (drawer.converter.getShowMode() == SourceMode.OWN) {
+        if (drawer.converter.getSourceMode() == SourceMode.OWN) {
             return true;
         } else {
             Toast.makeText(drawer.activity,

@@ -62,7 +62,7 @@ public class VisibilityMoveCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean isLongPressDragEnabled() {
         // Unlike UnitMoveCallback, no toast appears when the mode blocks moving.
-        return drawer.converter.getShowMode() == SourceMode.OWN;
+        return drawer.converter.getSourceMode() == SourceMode.OWN;
     }
 
     @Override

@@ -209,17 +209,17 @@ public class UnitConverter extends LocaleApplication {
 
                 // The first visible item other than 211 seeds the common style. An empty list
                 // throws.
-                DisplayStyle foundSF = unitManager.getVisibleItems().get(unitManager.getVisibleItems().get(0).getCode() == 211 ? 1 : 0).getSortMode();
+                DisplayStyle foundSF = unitManager.getVisibleItems().get(unitManager.getVisibleItems().get(0).getCode() == 211 ? 1 : 0).getDisplayStyle();
 
                 for (UnitItem u : unitManager.getVisibleItems())
-                    if (u.getCode() != 211 && u.getSortMode() != foundSF) {
+                    if (u.getCode() != 211 && u.getDisplayStyle() != foundSF) {
                         foundSF = null;
                         break;
                     }
 
                 // Item 211 takes the style shared by all other items, or NAMEANDABBREVIATION if
                 // they differ.
-                unitManager.findItem(211).setSortMode(foundSF != null ? foundSF : DisplayStyle.NAMEANDABBREVIATION);
+                unitManager.findItem(211).setDisplayStyle(foundSF != null ? foundSF : DisplayStyle.NAMEANDABBREVIATION);
 
                 Language l;
 
@@ -262,7 +262,7 @@ public class UnitConverter extends LocaleApplication {
         settings.setColumns(ColumnLayout.THREE_COLUMNS);
 
         for (UnitItem u : unitManager.getVisibleItems())
-            u.setSortMode(DisplayStyle.NAMEANDABBREVIATION);
+            u.setDisplayStyle(DisplayStyle.NAMEANDABBREVIATION);
 
         // Put the items into the order of the categories
         List<UnitItem> list = unitManager.getVisibleItems();

@@ -86,7 +86,7 @@ public class UnitConverterTest {
         for (int k = 0; k < UnitCategory.values().length; k++) {
             UnitItem item = app.getUnitManager().getVisibleItems().get(k);
             assertEquals(UnitCategory.values()[k].code, item.getCode());
-            assertEquals(DisplayStyle.NAMEANDABBREVIATION, item.getSortMode());
+            assertEquals(DisplayStyle.NAMEANDABBREVIATION, item.getDisplayStyle());
         }
         // no update actions are due on a fresh install; the installed version is stored
         assertTrue(app.updateScheduler.actionsByVersion.isEmpty());
@@ -108,7 +108,7 @@ public class UnitConverterTest {
         assertEquals(2, (int) next.launchCount);
         assertEquals(ColumnLayout.TWO_COLUMNS, next.getSettings().getColumns());
         assertEquals(4, ((PrecisionItem) next.getUnitManager().findItem(16)).getPrecision());
-        assertEquals(DisplayStyle.NAMEANDABBREVIATION, next.getUnitManager().findItem(16).getSortMode());
+        assertEquals(DisplayStyle.NAMEANDABBREVIATION, next.getUnitManager().findItem(16).getDisplayStyle());
         assertEquals(Language.ENGLISH, next.getLocaleHelper().getLastLanguage());
     }
 
@@ -160,9 +160,9 @@ public class UnitConverterTest {
         assertEquals(3, store.findItem(0).getFirst().getIcon());
         assertEquals(4, ((PrecisionItem) store.findItem(0)).getPrecision());
         assertEquals(5, store.findValue(123).getPosition());
-        assertEquals(DisplayStyle.NAME, store.findItem(16).getSortMode());
-        assertEquals(DisplayStyle.NAMEANDABBREVIATION, store.findItem(211).getSortMode());
-        assertEquals(SourceMode.BY_USE, store.findItem(58).getShowMode());
+        assertEquals(DisplayStyle.NAME, store.findItem(16).getDisplayStyle());
+        assertEquals(DisplayStyle.NAMEANDABBREVIATION, store.findItem(211).getDisplayStyle());
+        assertEquals(SourceMode.BY_USE, store.findItem(58).getSourceMode());
     }
 
     @Test

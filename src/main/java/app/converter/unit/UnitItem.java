@@ -34,8 +34,8 @@ public abstract class UnitItem implements Comparable {
     public boolean sourceDirty = true, childrenDirty = true, visibleDirty = true;
     public List<UnitValue> visibleChildren = new ArrayList<>();
     public UnitValue first, second;
-    public SourceMode show, group;
-    public DisplayStyle sort;
+    public SourceMode sourceMode, lastMode;
+    public DisplayStyle displayStyle;
     public Object source;
     public Boolean visible, enabled;
     public String text;
@@ -136,7 +136,7 @@ public abstract class UnitItem implements Comparable {
     public final List<UnitValue> getVisibleChildren(SourceMode mode) {
         // Refiltered when dirty or when the children were last sorted for another mode. Only
         // flagged values are kept.
-        if (visibleDirty || group != mode) {
+        if (visibleDirty || lastMode != mode) {
             visibleChildren.clear();
             for (UnitValue value : getChildren(mode)) {
                 if (value.isFlag()) visibleChildren.add(value);
@@ -176,26 +176,26 @@ public abstract class UnitItem implements Comparable {
         ) : second;
     }
 
-    public final void setSortMode(DisplayStyle mode) {
+    public final void setDisplayStyle(DisplayStyle mode) {
         store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "sf", mode);
-        this.sort = mode;
+        this.displayStyle = mode;
     }
 
-    public final DisplayStyle getSortMode() {
-        return sort = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "sf", sort, AppSettings.DEFAULT_STYLE);
+    public final DisplayStyle getDisplayStyle() {
+        return displayStyle = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "sf", displayStyle, AppSettings.DEFAULT_STYLE);
     }
 
-    public final void setShowMode(SourceMode mode) {
+    public final void setSourceMode(SourceMode mode) {
         store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "su", mode);
-        this.show = mode;
-        // A new show mode invalidates sorting, filtering and the source together.
+        this.sourceMode = mode;
+        // A new source mode invalidates sorting, filtering and the source together.
         this.childrenDirty = true;
         this.visibleDirty = true;
         this.sourceDirty = true;
     }
 
-    public final SourceMode getShowMode() {
-        return show = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "su", show, AppSettings.DEFAULT_SOURCE);
+    public final SourceMode getSourceMode() {
+        return sourceMode = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "su", sourceMode, AppSettings.DEFAULT_SOURCE);
     }
 
     public final void setEnabled(boolean enabled) {
@@ -277,15 +277,15 @@ public abstract class UnitItem implements Comparable {
 
     public final List<UnitValue> getChildren(SourceMode order) {
         if (children == null) initChildren();
-        // group must be set before sorting, because UnitValue.compareTo reads group.ordinal(). On
+        // lastMode must be set before sorting, because UnitValue.compareTo reads lastMode.ordinal(). On
         // a first non-OWN request the list is sorted by OWN, then sorted again below by the
         // requested order.
-        if (group == null && order != SourceMode.OWN) {
-            group = SourceMode.OWN;
+        if (lastMode == null && order != SourceMode.OWN) {
+            lastMode = SourceMode.OWN;
             Sort.sort(children);
         }
-        if (childrenDirty || group != order) {
-            group = order;
+        if (childrenDirty || lastMode != order) {
+            lastMode = order;
             childrenDirty = false;
             Sort.sort(children);
         }
@@ -293,11 +293,11 @@ public abstract class UnitItem implements Comparable {
     }
 
     public final List<UnitValue> getVisibleChildren() {
-        return getVisibleChildren(getShowMode());
+        return getVisibleChildren(getSourceMode());
     }
 
     public final List<UnitValue> getShownChildren() {
-        return getChildren(getShowMode());
+        return getChildren(getSourceMode());
     }
 
     /**

@@ -36,9 +36,9 @@ public abstract class UnitValue implements Comparable {
     @Override
     public int compareTo(Object o) {
         UnitValue item = (UnitValue) o;
-        // unit.group must be non-null. At ordinal 0, newer timestamps sort first; otherwise lower
+        // unit.lastMode must be non-null. At ordinal 0, newer timestamps sort first; otherwise lower
         // positions sort first.
-        if (unit.group.ordinal() == 0) return Long.valueOf(item.getTimestamp()).compareTo(getTimestamp());
+        if (unit.lastMode.ordinal() == 0) return Long.valueOf(item.getTimestamp()).compareTo(getTimestamp());
         else return Integer.valueOf(getPosition()).compareTo(item.getPosition());
     }
 
@@ -70,7 +70,7 @@ public abstract class UnitValue implements Comparable {
         unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "pn", position);
         this.position = position;
         // Only in OWN mode does a position change invalidate the item's sorted and visible lists.
-        if (unit.getShowMode() == SourceMode.OWN) {
+        if (unit.getSourceMode() == SourceMode.OWN) {
             unit.childrenDirty = true;
             unit.visibleDirty = true;
         }

@@ -48,7 +48,7 @@ public class UnitSelectionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UnitViewHolder unitViewHolder = (UnitViewHolder) holder;
         unitViewHolder.nameView.setText(model.getVisibleChildren().get(position).label);
-        DisplayStyle selection = model.getSortMode();
+        DisplayStyle selection = model.getDisplayStyle();
         UnitValue value = model.getVisibleChildren().get(position);
 
         // ABBREVIATION shows the description and NAME shows the label. Any other style shows both,

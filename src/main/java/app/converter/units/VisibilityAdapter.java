@@ -58,7 +58,7 @@ public class VisibilityAdapter extends RecyclerView.Adapter {
                 = (RelativeLayout.LayoutParams) unitViewHolder.checkBox.getLayoutParams();
         // Both branches are needed because reused rows keep their params. BY_USE hides the image
         // and pins the box right, while OWN clears that rule, since 0 removes it.
-        if (model.getShowMode() == SourceMode.BY_USE) {
+        if (model.getSourceMode() == SourceMode.BY_USE) {
             unitViewHolder.imageView.setVisibility(View.GONE);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else {

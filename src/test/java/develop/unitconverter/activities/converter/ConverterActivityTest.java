@@ -339,17 +339,17 @@ public class ConverterActivityTest {
         View setAll = a.findViewById(R.id.button_categorySettings_sortingAndVisibility_setAll);
         assertEquals(View.GONE, setAll.getVisibility());
         a.findViewById(R.id.radiobutton_categorySettings_sortingAndVisibility_byuse).performClick();
-        assertEquals(SourceMode.BY_USE, a.converter.getShowMode());
+        assertEquals(SourceMode.BY_USE, a.converter.getSourceMode());
         assertEquals(View.VISIBLE, setAll.getVisibility());
         UnitItem weight = ((UnitConverter) a.getApplication()).getUnitManager().findItem(16);
-        assertEquals(SourceMode.OWN, weight.getShowMode());
+        assertEquals(SourceMode.OWN, weight.getSourceMode());
         setAll.performClick();
         assertEquals(View.GONE, setAll.getVisibility());
         for (UnitItem item : ((UnitConverter) a.getApplication()).getUnitManager().getVisibleItems())
-            assertEquals(SourceMode.BY_USE, item.getShowMode());
+            assertEquals(SourceMode.BY_USE, item.getSourceMode());
         a.findViewById(R.id.radiobutton_categorySettings_sortingAndVisibility_own).performClick();
-        assertEquals(SourceMode.OWN, a.converter.getShowMode());
-        assertEquals(SourceMode.BY_USE, weight.getShowMode());
+        assertEquals(SourceMode.OWN, a.converter.getSourceMode());
+        assertEquals(SourceMode.BY_USE, weight.getSourceMode());
         // Closing the drawer hides the set-all buttons again
         a.onBackPressed();
         frames(a);
@@ -441,7 +441,7 @@ public class ConverterActivityTest {
         setAll.performClick();
         assertEquals(View.GONE, setAll.getVisibility());
         for (UnitItem item : ((UnitConverter) a.getApplication()).getUnitManager().getVisibleItems())
-            assertEquals(DisplayStyle.ABBREVIATION, item.getSortMode());
+            assertEquals(DisplayStyle.ABBREVIATION, item.getDisplayStyle());
     }
 
     // Job 17
