@@ -29,16 +29,16 @@ public abstract class UnitItem implements Comparable {
     public final UnitStore store;
     public List<UnitValue> children;
     /**
-     * All start true, so the first access sorts, filters and reads the source from scratch.
+     * All start true, so the first access builds the description, sorts and filters from scratch.
      */
-    public boolean sourceDirty = true, childrenDirty = true, visibleDirty = true;
+    public boolean descriptionStale = true, childrenDirty = true, visibleDirty = true;
     public List<UnitValue> visibleChildren = new ArrayList<>();
     public UnitValue first, second;
     public SourceMode sourceMode, lastMode;
     public DisplayStyle displayStyle;
     public Object source;
-    public Boolean visible, enabled;
-    public String text;
+    public Boolean visible, refresh;
+    public String cachedDescription;
     public Integer position;
     public Long timestamp;
 
@@ -188,19 +188,19 @@ public abstract class UnitItem implements Comparable {
     public final void setSourceMode(SourceMode mode) {
         store.prefs.putNamespaceValue(Integer.toString(getCode()), getCode() + "su", mode);
         this.sourceMode = mode;
-        // A new source mode invalidates sorting, filtering and the source together.
+        // A new source mode invalidates sorting, filtering and the description together.
         this.childrenDirty = true;
         this.visibleDirty = true;
-        this.sourceDirty = true;
+        this.descriptionStale = true;
     }
 
     public final SourceMode getSourceMode() {
         return sourceMode = store.prefs.getNamespaceOrDefault(Integer.toString(getCode()), getCode() + "su", sourceMode, AppSettings.DEFAULT_SOURCE);
     }
 
-    public final void setEnabled(boolean enabled) {
-        store.prefs.putValue(getCode() + "re", enabled);
-        this.enabled = enabled;
+    public final void refresh(boolean refresh) {
+        store.prefs.putValue(getCode() + "re", refresh);
+        this.refresh = refresh;
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class UnitItem implements Comparable {
         for (UnitItem item : store.getVisibleItems()) {
             if (item.isVisible()) {
                 store.prefs.putValue(getCode() + "ed", visible);
-                store.dirty = true;
+                store.filterDirty = true;
                 return true;
             }
         }
@@ -263,8 +263,8 @@ public abstract class UnitItem implements Comparable {
         this.position = position;
         // Only in OWN mode does a new position force the store to resort and refilter.
         if (store.getMode() == SourceMode.OWN) {
-            store.sorted = true;
-            store.dirty = true;
+            store.sortDirty = true;
+            store.filterDirty = true;
         }
     }
 

@@ -30,7 +30,7 @@ public final class UnitStore {
     /**
      * Both start true, so the first read sorts and filters.
      */
-    public boolean sorted = true, dirty = true;
+    public boolean sortDirty = true, filterDirty = true;
     public SparseArray<UnitItem> itemsById = new SparseArray<>();
     public SparseArray<UnitValue> valuesById = new SparseArray<>();
 
@@ -46,10 +46,10 @@ public final class UnitStore {
             itemsById.put(entry.getCode(), entry);
         }
         LocaleHelper localeHelper = app.getLocaleHelper();
-        // After a language change, every item is marked enabled.
+        // After a language change, every item is marked for a new description.
         if (localeHelper.getSelectedLanguage() != localeHelper.getLastLanguage()) {
             for (UnitItem item : allItems) {
-                item.setEnabled(true);
+                item.refresh(true);
             }
         }
     }
@@ -62,14 +62,14 @@ public final class UnitStore {
         SourceMode mode = getMode();
         // Rebuilt only when dirty or when the mode has changed. The same list object is returned
         // each time.
-        if (dirty || lastMode != mode) {
+        if (filterDirty || lastMode != mode) {
             items.clear();
             for (UnitItem item : getVisibleItems(mode)) {
                 if (item.isVisible()) {
                     items.add(item);
                 }
             }
-            dirty = false;
+            filterDirty = false;
         }
         return items;
     }
@@ -93,10 +93,10 @@ public final class UnitStore {
             lastMode = SourceMode.OWN;
             Sort.sort(allItems);
         }
-        if (sorted || lastMode != mode) {
+        if (sortDirty || lastMode != mode) {
             lastMode = mode;
             Sort.sort(allItems);
-            sorted = false;
+            sortDirty = false;
         }
         // The list is sorted in place, so callers holding it see any later re-sort.
         return allItems;

@@ -16,7 +16,7 @@ public abstract class UnitValue implements Comparable {
     public final String label, symbol, description;
     public final UnitItem unit;
     public final UnitDefinition definition;
-    public HashMap<Integer, Integer> lookup;
+    public HashMap<Integer, Integer> conversionCounts;
     public Object lastSource, lastResult;
     public Boolean flag;
     public Integer position;
@@ -100,8 +100,8 @@ public abstract class UnitValue implements Comparable {
             }
         }
         setTimestamp(getTimestamp() + nanos);
-        // Advancing a value also marks the owning item enabled.
-        unit.setEnabled(true);
+        // Advancing a value also marks the owning item for a new description.
+        unit.refresh(true);
     }
 
     public final boolean setFlag(boolean flag) {
@@ -113,8 +113,8 @@ public abstract class UnitValue implements Comparable {
             if (value.isFlag() && ++counter > 1) {
                 unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "ed", flag);
                 unit.visibleDirty = true;
-                unit.setEnabled(true);
-                unit.sourceDirty = true;
+                unit.refresh(true);
+                unit.descriptionStale = true;
                 return true;
             }
         }

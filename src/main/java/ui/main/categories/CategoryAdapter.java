@@ -97,7 +97,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // The id + "re" entry is written into category.visible. The description is rebuilt
             // only for a visible category marked stale.
             if ((category.visible = (Boolean) category.store.prefs.getOrDefault(category.getCode() + "re", category.visible, true))
-                    && category.sourceDirty) {
+                    && category.descriptionStale) {
                 // Labels are joined in BY_USE order, each followed by ", ".
                 for (UnitValue value : category.getChildren(SourceMode.BY_USE)) {
                     label = label + value.label + ", ";
@@ -106,14 +106,14 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 label = label.substring(0, label.length() - 2);
                 // Stored under id + "eu", the same key read back below.
                 category.store.prefs.putValue(category.getCode() + "eu", label);
-                category.text = label;
-                category.setEnabled(false);
+                category.cachedDescription = label;
+                category.refresh(false);
             }
             // Cleared for hidden categories as well, so a stale mark never outlives one bind.
-            category.sourceDirty = false;
+            category.descriptionStale = false;
             // Read the stored description, empty by default
-            category.text = (String) category.store.prefs.getOrDefault(category.getCode() + "eu", category.text, deflabel);
-            vh.description.setText(category.text);
+            category.cachedDescription = (String) category.store.prefs.getOrDefault(category.getCode() + "eu", category.cachedDescription, deflabel);
+            vh.description.setText(category.cachedDescription);
 		}
     }
 

@@ -26,8 +26,8 @@ public final class SortByUseClickListener implements View.OnClickListener {
 		// Sort the categories by use and refresh both lists
 		categoryStore.prefs.putValue("sc", SourceMode.BY_USE);
 		categoryStore.mode = SourceMode.BY_USE;
-		categoryStore.sorted = true;
-		categoryStore.dirty = true;
+		categoryStore.sortDirty = true;
+		categoryStore.filterDirty = true;
 		recyclerView.getAdapter().notifyDataSetChanged();
 		activity.getCategoryAdapter().notifyDataSetChanged();
 	}

@@ -27,8 +27,8 @@ public final class SortOwnClickListener implements View.OnClickListener {
 		// CategoryDragCallback allows dragging in.
 		categoryStore.prefs.putValue("sc", SourceMode.OWN);
 		categoryStore.mode = SourceMode.OWN;
-		categoryStore.sorted = true;
-		categoryStore.dirty = true;
+		categoryStore.sortDirty = true;
+		categoryStore.filterDirty = true;
 		recyclerView.getAdapter().notifyDataSetChanged();
 		activity.getCategoryAdapter().notifyDataSetChanged();
 	}

@@ -428,7 +428,7 @@ public class ConverterActivity extends BaseActivity
 					UnitValue fromUnit = this.fromUnitData;
 					UnitValue toUnit = this.toUnitData;
 					UnitItem category = fromUnit.unit;
-					HashMap counts = fromUnit.lookup;
+					HashMap counts = fromUnit.conversionCounts;
 					if(counts == null)
 					{
 						// The counts are stored per category under the unit's key followed by "fp".
@@ -436,7 +436,7 @@ public class ConverterActivity extends BaseActivity
 							counts = (HashMap) category.store.prefs.getNamespaceValue(Integer.toString(category.getCode()), fromUnit.getIcon() + "fp");
 						else
 							counts = new HashMap<>();
-						fromUnit.lookup = counts;
+						fromUnit.conversionCounts = counts;
 					}
 					// A missing count starts at 1, otherwise it is raised by one (4 becomes 5).
 					// The whole map is written back under the category id, so the counts survive
@@ -444,7 +444,7 @@ public class ConverterActivity extends BaseActivity
 					Integer count = (Integer) counts.get(toUnit.getIcon());
 					counts.put(toUnit.getIcon(), count == null ? Integer.valueOf(1) : Integer.valueOf(count.intValue() + 1));
 					category.store.prefs.putNamespaceValue(Integer.toString(category.getCode()), fromUnit.getIcon() + "fp", counts);
-					fromUnit.lookup = counts;
+					fromUnit.conversionCounts = counts;
 
 					// The from unit gains 3 usage points and the to unit 2 per ranked conversion.
 					// Setting pendingUpdate lets a later same-unit conversion be counted again.
