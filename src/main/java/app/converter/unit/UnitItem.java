@@ -135,11 +135,11 @@ public abstract class UnitItem implements Comparable {
 
     public final List<UnitValue> getVisibleChildren(SourceMode mode) {
         // Refiltered when dirty or when the children were last sorted for another mode. Only
-        // flagged values are kept.
+        // visible values are kept.
         if (visibleDirty || lastMode != mode) {
             visibleChildren.clear();
             for (UnitValue value : getChildren(mode)) {
-                if (value.isFlag()) visibleChildren.add(value);
+                if (value.isVisible()) visibleChildren.add(value);
             }
             visibleDirty = false;
         }

@@ -18,7 +18,7 @@ public abstract class UnitValue implements Comparable {
     public final UnitDefinition definition;
     public HashMap<Integer, Integer> conversionCounts;
     public Object lastSource, lastResult;
-    public Boolean flag;
+    public Boolean visible;
     public Integer position;
     public Long timestamp;
 
@@ -48,8 +48,8 @@ public abstract class UnitValue implements Comparable {
         return definition.getIcon();
     }
 
-    public final boolean isFlag() {
-        return flag = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "ed", flag, true);
+    public final boolean isVisible() {
+        return visible = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "ed", visible, true);
     }
 
     public final long getTimestamp() {
@@ -104,21 +104,21 @@ public abstract class UnitValue implements Comparable {
         unit.refresh(true);
     }
 
-    public final boolean setFlag(boolean flag) {
-        // Persists only while at least two shown values report themselves flagged. Otherwise the
-        // flag is forced back to true and false is returned.
-        this.flag = flag;
+    public final boolean setVisible(boolean visible) {
+        // Persists only while at least two shown values report themselves visible. Otherwise the
+        // value is forced back to visible and false is returned.
+        this.visible = visible;
         int counter = 0;
         for (UnitValue value : unit.getShownChildren()) {
-            if (value.isFlag() && ++counter > 1) {
-                unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "ed", flag);
+            if (value.isVisible() && ++counter > 1) {
+                unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "ed", visible);
                 unit.visibleDirty = true;
                 unit.refresh(true);
                 unit.descriptionStale = true;
                 return true;
             }
         }
-        this.flag = true;
+        this.visible = true;
         return false;
     }
 

@@ -29,7 +29,7 @@ public class CheckBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A refused change puts the box back to checked and touches no list.
-        if (!unit.setFlag(holder.checkBox.isChecked())) {
+        if (!unit.setVisible(holder.checkBox.isChecked())) {
             holder.checkBox.setChecked(true);
             return;
         }

@@ -48,7 +48,7 @@ public class VisibilityAdapter extends RecyclerView.Adapter {
         VisibilityViewHolder unitViewHolder = (VisibilityViewHolder) holder;
         UnitValue value = model.getShownChildren().get(position);
         unitViewHolder.nameView.setText(value.label);
-        unitViewHolder.checkBox.setChecked(value.isFlag());
+        unitViewHolder.checkBox.setChecked(value.isVisible());
         // A new listener on each bind ties the box to this row's unit and holder, so reused rows
         // do not keep an earlier unit.
         unitViewHolder.checkBox.setOnClickListener(new CheckBoxClickListener(this,
