@@ -40,7 +40,7 @@ public abstract class UnitItem implements Comparable {
     public Boolean visible, refresh;
     public String cachedDescription;
     public Integer position;
-    public Long timestamp;
+    public Long useCount;
 
     public UnitItem(UnitStore store, UnitCategory name) {
         this.store = store;
@@ -51,9 +51,9 @@ public abstract class UnitItem implements Comparable {
     @Override
     public int compareTo(Object o) {
         UnitItem item = (UnitItem) o;
-        // At lastMode ordinal 0, larger timestamps sort first; otherwise lower positions sort
+        // At lastMode ordinal 0, larger use counts sort first; otherwise lower positions sort
         // first.
-        if (store.lastMode.ordinal() == 0) return Long.valueOf(item.getTimestamp()).compareTo(getTimestamp());
+        if (store.lastMode.ordinal() == 0) return Long.valueOf(item.getUseCount()).compareTo(getUseCount());
         else return Integer.valueOf(getPosition()).compareTo(item.getPosition());
     }
 
@@ -224,33 +224,33 @@ public abstract class UnitItem implements Comparable {
         return visible = (Boolean) store.prefs.getOrDefault(getCode() + "ed", visible, true);
     }
 
-    public final long getTimestamp() {
-        return timestamp = (Long) store.prefs.getOrDefault(getCode() + "uc", timestamp, 0L);
+    public final long getUseCount() {
+        return useCount = (Long) store.prefs.getOrDefault(getCode() + "uc", useCount, 0L);
     }
 
-    public final void setTimestamp(long nanos) {
-        store.prefs.putValue(getCode() + "uc", nanos);
-        this.timestamp = nanos;
+    public final void setUseCount(long count) {
+        store.prefs.putValue(getCode() + "uc", count);
+        this.useCount = count;
     }
 
-    public final void incrementTimestamp() {
-        // shift all timestamps down before the counter overflows
-        if (getTimestamp() + 1 == Long.MAX_VALUE) {
+    public final void incrementUseCount() {
+        // shift all use counts down before the counter overflows
+        if (getUseCount() + 1 == Long.MAX_VALUE) {
             long safety = Long.MAX_VALUE;
             for (UnitItem item : store.getVisibleItems()) {
-                if (item.getTimestamp() < safety) safety = item.getTimestamp();
+                if (item.getUseCount() < safety) safety = item.getUseCount();
             }
-            // Below this constant, every timestamp resets to 0 and their order is lost. Otherwise
-            // subtracting the minimum keeps the order and brings the lowest timestamp to 0.
+            // Below this constant, every use count resets to 0 and their order is lost. Otherwise
+            // subtracting the minimum keeps the order and brings the lowest use count to 0.
             if (safety < 1323485727773679L) {
-                for (UnitItem item : store.getVisibleItems()) item.setTimestamp(0);
+                for (UnitItem item : store.getVisibleItems()) item.setUseCount(0);
             } else {
                 for (UnitItem item : store.getVisibleItems()) {
-                    item.setTimestamp(item.getTimestamp() - safety);
+                    item.setUseCount(item.getUseCount() - safety);
                 }
             }
         }
-        setTimestamp(getTimestamp() + 1);
+        setUseCount(getUseCount() + 1);
     }
 
     public final int getPosition() {

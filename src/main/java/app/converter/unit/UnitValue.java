@@ -20,7 +20,7 @@ public abstract class UnitValue implements Comparable {
     public Object lastSource, lastResult;
     public Boolean visible;
     public Integer position;
-    public Long timestamp;
+    public Long useCount;
 
     public UnitValue(UnitItem unit, final UnitDefinition definition) {
         this.unit = unit;
@@ -36,9 +36,9 @@ public abstract class UnitValue implements Comparable {
     @Override
     public int compareTo(Object o) {
         UnitValue item = (UnitValue) o;
-        // unit.lastMode must be non-null. At ordinal 0, newer timestamps sort first; otherwise lower
+        // unit.lastMode must be non-null. At ordinal 0, higher use counts sort first; otherwise lower
         // positions sort first.
-        if (unit.lastMode.ordinal() == 0) return Long.valueOf(item.getTimestamp()).compareTo(getTimestamp());
+        if (unit.lastMode.ordinal() == 0) return Long.valueOf(item.getUseCount()).compareTo(getUseCount());
         else return Integer.valueOf(getPosition()).compareTo(item.getPosition());
     }
 
@@ -52,13 +52,13 @@ public abstract class UnitValue implements Comparable {
         return visible = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "ed", visible, true);
     }
 
-    public final long getTimestamp() {
-        return timestamp = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "uc", timestamp, 0L);
+    public final long getUseCount() {
+        return useCount = unit.store.prefs.getNamespaceOrDefault(Integer.toString(unit.getCode()), getIcon() + "uc", useCount, 0L);
     }
 
-    public final void setTimestamp(long nanos) {
-        unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "uc", nanos);
-        this.timestamp = nanos;
+    public final void setUseCount(long count) {
+        unit.store.prefs.putNamespaceValue(Integer.toString(unit.getCode()), getIcon() + "uc", count);
+        this.useCount = count;
     }
 
     public final int getPosition() {
@@ -82,24 +82,24 @@ public abstract class UnitValue implements Comparable {
         setPosition(positionB);
     }
 
-    public final void advanceTimestamp(long nanos) {
-        // shift all timestamps down before the counter overflows
-        if (getTimestamp() + nanos > Long.MAX_VALUE - 3) {
-            // Uses the same rebasing as UnitItem.incrementTimestamp, triggered once the sum would
+    public final void addUsage(long points) {
+        // shift all use counts down before the counter overflows
+        if (getUseCount() + points > Long.MAX_VALUE - 3) {
+            // Uses the same rebasing as UnitItem.incrementUseCount, triggered once the sum would
             // pass Long.MAX_VALUE − 3.
             long safety = Long.MAX_VALUE;
             for (UnitValue item : unit.getShownChildren()) {
-                if (item.getTimestamp() < safety) safety = item.getTimestamp();
+                if (item.getUseCount() < safety) safety = item.getUseCount();
             }
             if (safety < 1323485727773679L) {
-                for (UnitValue item : unit.getShownChildren()) item.setTimestamp(0);
+                for (UnitValue item : unit.getShownChildren()) item.setUseCount(0);
             } else {
                 for (UnitValue item : unit.getShownChildren()) {
-                    item.setTimestamp(item.getTimestamp() - safety);
+                    item.setUseCount(item.getUseCount() - safety);
                 }
             }
         }
-        setTimestamp(getTimestamp() + nanos);
+        setUseCount(getUseCount() + points);
         // Advancing a value also marks the owning item for a new description.
         unit.refresh(true);
     }

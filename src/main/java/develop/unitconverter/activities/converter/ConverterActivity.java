@@ -423,7 +423,7 @@ public class ConverterActivity extends BaseActivity
 			{
 				if(!this.fromUnitData.equals(this.toUnitData))
 				{
-					this.converter.incrementTimestamp();
+					this.converter.incrementUseCount();
 
 					UnitValue fromUnit = this.fromUnitData;
 					UnitValue toUnit = this.toUnitData;
@@ -448,8 +448,8 @@ public class ConverterActivity extends BaseActivity
 
 					// The from unit gains 3 usage points and the to unit 2 per ranked conversion.
 					// Setting pendingUpdate lets a later same-unit conversion be counted again.
-					this.fromUnitData.advanceTimestamp(3L);
-					this.toUnitData.advanceTimestamp(2L);
+					this.fromUnitData.addUsage(3L);
+					this.toUnitData.addUsage(2L);
 
 					this.pendingUpdate = true;
 				}
@@ -461,8 +461,8 @@ public class ConverterActivity extends BaseActivity
 					if(this.pendingUpdate || !(this.fromUnitData == lastFromUnitData))
 					{
 
-						this.converter.incrementTimestamp();
-						this.fromUnitData.advanceTimestamp(3L);
+						this.converter.incrementUseCount();
+						this.fromUnitData.addUsage(3L);
 
 						this.pendingUpdate = false;
 					}

@@ -454,14 +454,14 @@ public class ConverterActivityTest {
         UnitValue from = weight.getFirst(), to = weight.getSecond();
         HashMap<Integer, Integer> counts = weight.store.prefs.getNamespaceValue("16", from.getIcon() + "fp");
         assertEquals(Integer.valueOf(1), counts.get(to.getIcon()));
-        assertEquals(3L, from.getTimestamp());
-        assertEquals(2L, to.getTimestamp());
-        assertEquals(1L, weight.getTimestamp());
+        assertEquals(3L, from.getUseCount());
+        assertEquals(2L, to.getUseCount());
+        assertEquals(1L, weight.getUseCount());
         // Another pair counts again
         a.swapButton.performClick();
-        assertEquals(5L, from.getTimestamp());
-        assertEquals(5L, to.getTimestamp());
-        assertEquals(2L, weight.getTimestamp());
+        assertEquals(5L, from.getUseCount());
+        assertEquals(5L, to.getUseCount());
+        assertEquals(2L, weight.getUseCount());
         assertEquals(Integer.valueOf(1), weight.store.prefs.<HashMap<Integer, Integer>>getNamespaceValue("16", to.getIcon() + "fp").get(from.getIcon()));
         // The same unit on both sides counts the from unit once
         a.toSelectionLayout.performClick();
@@ -469,8 +469,8 @@ public class ConverterActivityTest {
         row(unitList(a), 1).performClick();
         assertEquals("Convert to mg:", a.toUnitLabel.getText().toString());
         keys(a, K3);
-        assertEquals(8L, to.getTimestamp());
-        assertEquals(3L, weight.getTimestamp());
+        assertEquals(8L, to.getUseCount());
+        assertEquals(3L, weight.getUseCount());
         // By use: the used units lead the lists, the used category leads the categories
         settings(a);
         a.findViewById(R.id.radiobutton_categorySettings_sortingAndVisibility_byuse).performClick();

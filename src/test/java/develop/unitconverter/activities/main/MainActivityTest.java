@@ -143,7 +143,7 @@ public class MainActivityTest {
         store.findItem(16).setVisible(false);
         List<UnitValue> units = store.findItem(0).getShownChildren();
         UnitValue used = units.get(3);
-        used.advanceTimestamp(3);
+        used.addUsage(3);
         StringBuilder expected = new StringBuilder(used.label);
         for (UnitValue u : units) if (u != used) expected.append(", ").append(u.label);
 
@@ -223,7 +223,7 @@ public class MainActivityTest {
     // Job 8: sort by use / own order, stored under "sc"; by use refuses a drag in the main list
     @Test
     public void sortByUseAndOwnOrder() {
-        store.findItem(32).incrementTimestamp();
+        store.findItem(32).incrementUseCount();
         MainActivity activity = startWithDrawer();
         RadioGroup group = activity.findViewById(R.id.radiogroup_mainSettings_sortingAndVisibility);
         assertEquals(R.id.radiobutton_mainSettings_sortingAndVisibility_own, group.getCheckedRadioButtonId());
