@@ -38,14 +38,14 @@ public class UnitConverter extends LocaleApplication {
 
     @Override
     public void onSchedulerReady(UpdateScheduler scheduler) {
-        int v = scheduler.getStoredVersion();
+        int storedVersion = scheduler.getStoredVersion();
 
         // Stored data older than version 21: convert entries whose keys contain one of these parts
-        if (v < 21) {
+        if (storedVersion < 21) {
             // Maps a key fragment to the enum type stored under such keys. Matching is by
             // substring, so "#le" keys also contain "le"; both map to Language, so the match
             // chosen in HashMap order gives the same result.
-            HashMap<String, Class<?>> time = new HashMap<String, Class<?>>() {{
+            HashMap<String, Class<?>> typesByKeyPart = new HashMap<String, Class<?>>() {{
                 put("ms", ColumnLayout.class);
                 put("sf", DisplayStyle.class);
                 put("sc", SourceMode.class);
@@ -60,14 +60,14 @@ public class UnitConverter extends LocaleApplication {
 
             // Only the first matching fragment is applied to a key. If VersionTable has no name
             // for it, the entry stays as stored.
-            for (String key : (List<String>) prefs.keys()) {
-                for (Map.Entry<String, Class<?>> entry : time.entrySet()) {
+            for (String key : prefs.keys()) {
+                for (Map.Entry<String, Class<?>> entry : typesByKeyPart.entrySet()) {
                     if (!key.contains(entry.getKey())) continue;
 
-                    String ref = VersionTable.nameFor(v, entry.getValue());
+                    String oldClassName = VersionTable.nameFor(storedVersion, entry.getValue());
 
-                    if (ref != null)
-                        prefs.restoreRenamed(key, ref, entry.getValue());
+                    if (oldClassName != null)
+                        prefs.restoreRenamed(key, oldClassName, entry.getValue());
 
                     break;
                 }
@@ -94,15 +94,15 @@ public class UnitConverter extends LocaleApplication {
             for (String namespace : new ArrayList<>(prefs.namespaces.keySet())) {
                 prefs.ensureNamespace(namespace);
 
-                for (String key : (List<String>) ((PersistentCache) prefs.namespaces.get(namespace)).keys()) {
-                    for (Map.Entry<String, Class<?>> entry : time.entrySet()) {
+                for (String key : prefs.namespaces.get(namespace).keys()) {
+                    for (Map.Entry<String, Class<?>> entry : typesByKeyPart.entrySet()) {
                         if (!key.contains(entry.getKey())) continue;
 
-                        String ref = VersionTable.nameFor(v, entry.getValue());
+                        String oldClassName = VersionTable.nameFor(storedVersion, entry.getValue());
 
-                        if (ref != null) {
+                        if (oldClassName != null) {
                             prefs.ensureNamespace(namespace);
-                            ((PersistentCache) prefs.namespaces.get(namespace)).restoreRenamed(key, ref, entry.getValue());
+                            prefs.namespaces.get(namespace).restoreRenamed(key, oldClassName, entry.getValue());
                         }
 
                         break;
@@ -147,7 +147,7 @@ public class UnitConverter extends LocaleApplication {
 
 
                 // Move per-item entries into the namespace of their item
-                for (String key : (List<String>) prefs.keys()) {
+                for (String key : prefs.keys()) {
                     UnitItem item;
 
                     // Value-level keys are checked before item-level keys, so a key matching both
@@ -209,17 +209,17 @@ public class UnitConverter extends LocaleApplication {
 
                 // The first visible item other than 211 seeds the common style. An empty list
                 // throws.
-                DisplayStyle foundSF = unitManager.getVisibleItems().get(unitManager.getVisibleItems().get(0).getCode() == 211 ? 1 : 0).getDisplayStyle();
+                DisplayStyle sharedStyle = unitManager.getVisibleItems().get(unitManager.getVisibleItems().get(0).getCode() == 211 ? 1 : 0).getDisplayStyle();
 
                 for (UnitItem u : unitManager.getVisibleItems())
-                    if (u.getCode() != 211 && u.getDisplayStyle() != foundSF) {
-                        foundSF = null;
+                    if (u.getCode() != 211 && u.getDisplayStyle() != sharedStyle) {
+                        sharedStyle = null;
                         break;
                     }
 
                 // Item 211 takes the style shared by all other items, or NAMEANDABBREVIATION if
                 // they differ.
-                unitManager.findItem(211).setDisplayStyle(foundSF != null ? foundSF : DisplayStyle.NAMEANDABBREVIATION);
+                unitManager.findItem(211).setDisplayStyle(sharedStyle != null ? sharedStyle : DisplayStyle.NAMEANDABBREVIATION);
 
                 Language l;
 
@@ -274,11 +274,10 @@ public class UnitConverter extends LocaleApplication {
 
             int p = -1;
 
-            outer:
             for (UnitCategory category : UnitCategory.values()) {
                 if (u.getCode() == category.code) {
                     p = category.ordinal();
-                    break outer;
+                    break;
                 }
             }
 
@@ -327,12 +326,11 @@ public class UnitConverter extends LocaleApplication {
 
                 int p = -1;
 
-                outer:
                 for (int icon : icons) {
                     if (v.getIcon() == icon) {
                         p = icons.indexOf(icon);
 
-                        break outer;
+                        break;
                     }
                 }
 
