@@ -276,9 +276,9 @@ public class PersistentCache<ItemKey extends Serializable> {
      * Re-reads an entry, reading the class stored under oldClassName as the given class,
      * and stores it again.
      */
-    public void restoreRenamed(ItemKey tableName, final String oldClassName, final Class<?> newClassName) {
+    public void restoreRenamed(ItemKey key, final String oldClassName, final Class<?> newClass) {
         // Only the named entry is rewritten; a missing entry makes this a no-op.
-        byte[] serializedValue = entries.get(tableName);
+        byte[] serializedValue = entries.get(key);
         if (serializedValue == null) {
             return;
         }
@@ -293,7 +293,7 @@ public class PersistentCache<ItemKey extends Serializable> {
                     if (classDescriptor.getName().equals(oldClassName)) {
                         // The local descriptor of the new class replaces the old name, so the data
                         // is read with the new class's field layout.
-                        classDescriptor = ObjectStreamClass.lookup(newClassName);
+                        classDescriptor = ObjectStreamClass.lookup(newClass);
                     }
                     return classDescriptor;
                 }
@@ -306,7 +306,7 @@ public class PersistentCache<ItemKey extends Serializable> {
             };
             // Re-serializes under the new class name and marks the cache dirty; on any failure the
             // old bytes stay in place.
-            putValue(tableName, (Serializable) objectInput.readObject());
+            putValue(key, (Serializable) objectInput.readObject());
         } catch (Exception e) { /* unused */ } finally {
             try {
                 byteInput.close();

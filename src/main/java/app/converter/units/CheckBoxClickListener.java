@@ -39,15 +39,15 @@ public class CheckBoxClickListener implements View.OnClickListener {
                 = adapter.activity.getUnitsAdapter();
         RecyclerView.Adapter selectionAdapter
                 = adapter.activity.getNavigator().unitsAdapter;
-        int ndx;
+        int insertedIndex;
         if (holder.checkBox.isChecked()) {
             //Show it on the Activity List and on Selection Menu List
-            ndx = adapter.model.getVisibleChildren().indexOf(value);
+            insertedIndex = adapter.model.getVisibleChildren().indexOf(value);
             if (unitsAdapter != null) {
-                unitsAdapter.notifyItemInserted(ndx);
+                unitsAdapter.notifyItemInserted(insertedIndex);
             }
             if (selectionAdapter != null) {
-                selectionAdapter.notifyItemInserted(ndx);
+                selectionAdapter.notifyItemInserted(insertedIndex);
             }
         } else {
             //Hide it on the Activity List and on Selection Menu List
@@ -63,19 +63,19 @@ public class CheckBoxClickListener implements View.OnClickListener {
                 adapter.activity.updateToUnit();
             }
             //Hide it
-            int response = value.getPosition();
+            int hiddenPosition = value.getPosition();
             // Counts visible units whose order is at most the hidden one's, which assumes the
             // visible list is sorted by order. For example, visible orders 1, 2, 5 and hidden
-            // order 3 give ndy = 2.
+            // order 3 give removedIndex = 2.
             List<UnitValue> units = adapter.model.getVisibleChildren();
-            int ndy = 0;
-            for (; ndy < units.size() && units.get(ndy).getPosition() <= response; ndy++) {
+            int removedIndex = 0;
+            for (; removedIndex < units.size() && units.get(removedIndex).getPosition() <= hiddenPosition; removedIndex++) {
             }
             if (unitsAdapter != null) {
-                unitsAdapter.notifyItemRemoved(ndy);
+                unitsAdapter.notifyItemRemoved(removedIndex);
             }
             if (selectionAdapter != null) {
-                selectionAdapter.notifyItemRemoved(ndy);
+                selectionAdapter.notifyItemRemoved(removedIndex);
             }
         }
     }
