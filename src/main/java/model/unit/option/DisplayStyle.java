@@ -6,7 +6,5 @@ package model.unit.option;
 public enum DisplayStyle {
     ABBREVIATION,
     NAME,
-    NAMEANDABBREVIATION;
-    DisplayStyle() {
-    }
+    NAMEANDABBREVIATION
 }

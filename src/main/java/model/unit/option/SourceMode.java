@@ -6,8 +6,5 @@ package model.unit.option;
  */
 public enum SourceMode {
     BY_USE,
-    OWN;
-
-    SourceMode() {
-    }
+    OWN
 }

@@ -322,7 +322,7 @@ public class ConverterActivity extends BaseActivity
 
 				if(!this.keyboardInitialized)
 				{
-					for(ImageButton button : (ImageButton[]) new ImageButton[]{
+					for(ImageButton button : new ImageButton[]{
 							this.findViewById(R.id.imagebutton_keyboard_ok),
 							this.findViewById(R.id.imagebutton_keyboard_delete),
 							this.findViewById(R.id.button_keyboard_left),
@@ -389,7 +389,7 @@ public class ConverterActivity extends BaseActivity
 		{
 			// An empty or non-numeric input throws here and leaves parsed null. That clears the
 			// stored value and takes the branch that empties the output.
-			parsed = Double.parseDouble(input.toString());
+			parsed = Double.parseDouble(input);
 		}
 		catch(Exception e)
 		{
