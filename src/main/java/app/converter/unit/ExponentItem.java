@@ -12,11 +12,11 @@ import model.unit.category.Convertible;
  */
 public class ExponentItem extends UnitValue {
     public String formatted;
-    public final Convertible formatter;
+    public final Convertible formula;
 
-    public ExponentItem(UnitItem item, Convertible formatter) {
-        super(item, formatter);
-        this.formatter = formatter;
+    public ExponentItem(UnitItem item, Convertible formula) {
+        super(item, formula);
+        this.formula = formula;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ExponentItem extends UnitValue {
         // The casts require an ExponentItem as self, a Double as number and a PrecisionItem as the
         // owning unit.
         ExponentItem child = (ExponentItem) self;
-        double iso = child.formatter.fromStandard((double) number);
+        double iso = child.formula.fromStandard((double) number);
         // String.format follows the default locale, so a decimal comma is turned into a point.
         String formatted = String.format("%." + ((PrecisionItem) unit).getPrecision() + "f", iso).replace(',', '.');
         // strip trailing zeros and a trailing decimal point

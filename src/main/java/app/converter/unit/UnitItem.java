@@ -42,10 +42,10 @@ public abstract class UnitItem implements Comparable {
     public Integer position;
     public Long useCount;
 
-    public UnitItem(UnitStore store, UnitCategory name) {
+    public UnitItem(UnitStore store, UnitCategory category) {
         this.store = store;
-        this.unit = name;
-        this.title = this.store.app.getResources().getString(name.nameRes);
+        this.unit = category;
+        this.title = this.store.app.getResources().getString(category.nameRes);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ConverterActivity extends BaseActivity
 	public static UnitValue lastToUnitData;
 
 	public UnitConverter app;
-	public UnitStore component;
+	public UnitStore unitStore;
 	public	UnitItem converter;
 
 	public String convertFromText;
@@ -188,9 +188,9 @@ public class ConverterActivity extends BaseActivity
 		restored = savedInstanceState != null;
 
 		this.app = (UnitConverter) this.getApplication();
-		this.component = this.app.getUnitManager();
+		this.unitStore = this.app.getUnitManager();
 		// The category comes from the "category" extra, defaulting to 0 when it is absent.
-		this.converter = this.component.findItem(this.getIntent().getIntExtra("category", 0));
+		this.converter = this.unitStore.findItem(this.getIntent().getIntExtra("category", 0));
 		this.setTitle(this.converter.title.toUpperCase());
 
 		navigator = new ConverterDrawer(this);
@@ -398,7 +398,7 @@ public class ConverterActivity extends BaseActivity
 
 		Double baseValue = null;
 		if(parsed != null)
-			baseValue = numericFrom.formatter.toStandard(parsed);
+			baseValue = numericFrom.formula.toStandard(parsed);
 		from.unit.source = baseValue;
 
 		Object current = from.unit.source;
