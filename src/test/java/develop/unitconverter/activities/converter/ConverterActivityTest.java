@@ -42,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The converter screen (jobs 10-19) as a user drives it. On a first launch, length (0) lists nm, µm,
+ * The converter screen as a user drives it. On a first launch, length (0) lists nm, µm,
  * mm, cm, dm, m, km, in, ... with nm → µm chosen and precision 10.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,6 @@ public class ConverterActivityTest {
         return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    // Job 10
     @Test
     public void typedDigitsConvertWithPrecisionAndPowersOfTen() {
         ConverterActivity a = open(0);
@@ -137,7 +136,7 @@ public class ConverterActivityTest {
         assertEquals("10⁻⁶", out(a));
     }
 
-    // Job 10: an empty or non-number input empties the result
+    // An empty or non-number input empties the result
     @Test
     public void emptyOrMinusInputEmptiesTheResult() {
         ConverterActivity a = open(0);
@@ -155,7 +154,6 @@ public class ConverterActivityTest {
         assertEquals("-.5", a.fromUnitInput.getText().toString());
     }
 
-    // Job 11
     @Test
     public void keyboardEditsAtTheCursorAndOkSwitchesToTheUnits() {
         ConverterActivity a = open(0);
@@ -188,7 +186,6 @@ public class ConverterActivityTest {
         assertFalse(a.unitsItem.isVisible());
     }
 
-    // Job 12
     @Test
     public void fromAndToLinesChooseUnitsInTheDrawer() {
         ConverterActivity a = open(0);
@@ -217,7 +214,6 @@ public class ConverterActivityTest {
         assertEquals(Integer.valueOf(3), a.converter.store.prefs.getNamespaceValue("0", "0lf"));
     }
 
-    // Job 13
     @Test
     public void swapAndClear() {
         ConverterActivity a = open(0);
@@ -232,7 +228,7 @@ public class ConverterActivityTest {
         assertEquals("", out(a));
     }
 
-    // Job 13: a tap steps the precision once, a hold repeats after 690 ms every 200 ms, within 1..30
+    // A tap steps the precision once, a hold repeats after 690 ms every 200 ms, within 1..30
     @Test
     public void precisionStepsAndRepeatsWithinItsBoundsPerCategory() {
         ConverterActivity a = open(0);
@@ -267,7 +263,6 @@ public class ConverterActivityTest {
         assertEquals("30", open(0).roundingText.getText().toString());
     }
 
-    // Job 14
     @Test
     public void unitsListShowsEveryVisibleUnitWithFromAndToInBold() {
         ConverterActivity a = open(0);
@@ -294,7 +289,7 @@ public class ConverterActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // Job 15: the action mode of the result field
+    // The action mode of the result field
     @Test
     public void copyNumberTextAndSelection() {
         ConverterActivity a = open(0);
@@ -329,7 +324,7 @@ public class ConverterActivityTest {
         assertEquals("0.012", clip(a));
     }
 
-    // Job 16: sorting, and applying it to all categories
+    // Sorting, and applying it to all categories
     @Test
     public void settingsSortByUseOrOwnAndApplyToAll() {
         ConverterActivity a = open(0);
@@ -356,7 +351,7 @@ public class ConverterActivityTest {
         assertEquals(View.GONE, setAll.getVisibility());
     }
 
-    // Job 16: hiding units
+    // Hiding units
     @Test
     public void hidingUnitsKeepsTwoAndReplacesTheChosenOnes() {
         ConverterActivity a = open(0);
@@ -393,7 +388,7 @@ public class ConverterActivityTest {
         assertEquals(2, removed[0]);
     }
 
-    // Job 16: drag to reorder, in own order only
+    // Drag to reorder, in own order only
     @Test
     public void dragReordersOnlyInOwnOrder() {
         ConverterActivity a = open(0);
@@ -419,7 +414,7 @@ public class ConverterActivityTest {
         assertEquals("Units can be moved only in your own order.", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 16: display style
+    // Display style
     @Test
     public void displayStyleShowsInTheUnitListAndAppliesToAll() {
         ConverterActivity a = open(0);
@@ -444,7 +439,6 @@ public class ConverterActivityTest {
             assertEquals(DisplayStyle.ABBREVIATION, item.getDisplayStyle());
     }
 
-    // Job 17
     @Test
     public void eachConversionCountsUsesWhichTheByUseOrdersFollow() {
         ConverterActivity a = open(16);
@@ -479,7 +473,6 @@ public class ConverterActivityTest {
         assertEquals(16, weight.store.getVisibleItems(SourceMode.BY_USE).get(0).getCode());
     }
 
-    // Job 18
     @Test
     public void equationModeShowsItsDialogThenTheMenuGoesBack() {
         ConverterActivity a = open(0);
@@ -501,7 +494,6 @@ public class ConverterActivityTest {
         assertTrue(a.unitsItem.isVisible());
     }
 
-    // Job 19
     @Test
     public void backClosesTheDrawerFirstThenBackAndUpLeave() {
         ConverterActivity a = open(0);

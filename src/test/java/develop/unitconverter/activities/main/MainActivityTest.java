@@ -49,7 +49,7 @@ import model.unit.option.SourceMode;
 import uc.unitconverter.R;
 
 /**
- * The home screen (jobs 5-9): category list, taps, menu dialogs, settings drawer, language, back.
+ * The home screen: category list, taps, menu dialogs, settings drawer, language, back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -124,7 +124,7 @@ public class MainActivityTest {
         return store.getFilteredItems().get(position).title;
     }
 
-    // Job 5: a first launch shows all 16 categories in three columns
+    // A first launch shows all 16 categories in three columns
     @Test
     public void firstLaunchShowsSixteenCategoriesInThreeColumns() {
         MainActivity activity = start();
@@ -136,7 +136,7 @@ public class MainActivityTest {
         assertEquals("Volume", title(list, 2));
     }
 
-    // Job 5: one column lists the visible categories with their units, most used first
+    // One column lists the visible categories with their units, most used first
     @Test
     public void oneColumnShowsVisibleCategoriesWithUnitsMostUsedFirst() {
         app.getSettings().setColumns(ColumnLayout.ONE_COLUMN);
@@ -155,7 +155,7 @@ public class MainActivityTest {
         assertEquals(expected.toString(), ((TextView) list.getChildAt(0).findViewById(R.id.textview_main_description)).getText().toString());
     }
 
-    // Job 6: a tap on a category starts the converter for its code
+    // A tap on a category starts the converter for its code
     @Test
     public void tapStartsConverterWithCategoryCode() {
         MainActivity activity = start();
@@ -165,7 +165,7 @@ public class MainActivityTest {
         assertEquals(16, intent.getIntExtra("category", -1));
     }
 
-    // Job 7: each menu dialog opens, and "do not show" stores its key as false
+    // Each menu dialog opens, and "do not show" stores its key as false
     @Test
     public void menuDialogsOpenAndDoNotShowStoresKey() {
         MainActivity activity = start();
@@ -185,7 +185,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 7: the support dialog's ad items tell that the ad has not loaded
+    // The support dialog's ad items tell that the ad has not loaded
     @Test
     public void supportAdItemsToastAdNotLoaded() {
         MainActivity activity = start();
@@ -199,7 +199,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 7: on a fresh start, launch count % 17 picks the dialog that comes by itself
+    // On a fresh start, launch count % 17 picks the dialog that comes by itself
     @Test
     public void freshStartShowsDialogByLaunchCount() {
         int[] counts = {5, 8, 12, 17, 6};
@@ -220,7 +220,7 @@ public class MainActivityTest {
         assertNull(start().getFragmentManager().findFragmentByTag("aboutDialog"));
     }
 
-    // Job 8: sort by use / own order, stored under "sc"; by use refuses a drag in the main list
+    // Sort by use / own order, stored under "sc"; by use refuses a drag in the main list
     @Test
     public void sortByUseAndOwnOrder() {
         store.findItem(32).incrementUseCount();
@@ -244,7 +244,7 @@ public class MainActivityTest {
         assertEquals("Length", title(activity.categoryList, 0));
     }
 
-    // Job 8: hiding categories; the last visible one is refused and stays checked
+    // Hiding categories; the last visible one is refused and stays checked
     @Test
     public void hideCategoriesButNotTheLast() {
         MainActivity activity = startWithDrawer();
@@ -261,7 +261,7 @@ public class MainActivityTest {
         assertEquals(1, activity.categoryList.getChildCount());
     }
 
-    // Job 8: a drag in the drawer's list in own order reorders the categories
+    // A drag in the drawer's list in own order reorders the categories
     @Test
     public void dragInDrawerReordersInOwnOrder() {
         MainActivity activity = startWithDrawer();
@@ -273,7 +273,7 @@ public class MainActivityTest {
         assertEquals("Weight", title(activity.categoryList, 0));
     }
 
-    // Job 8: a drag in the main list in own order reorders; the drawer's list follows on its next opening
+    // A drag in the main list in own order reorders; the drawer's list follows on its next opening
     @Test
     public void dragInMainListReordersInOwnOrder() {
         MainActivity activity = startWithDrawer();
@@ -296,7 +296,7 @@ public class MainActivityTest {
         assertEquals("Weight", ((TextView) drawerList.getChildAt(0).findViewById(R.id.textview_settings_visibility_recyclerview_item)).getText().toString());
     }
 
-    // Job 8: the drawer's settings fill its width, a category name on one line; all 16 rows, columns and language are reached by scrolling it
+    // The drawer's settings fill its width, a category name on one line; all 16 rows, columns and language are reached by scrolling it
     @Test
     public void drawerContentFillsDrawerAndScrolls() {
         MainActivity activity = startWithDrawer();
@@ -313,7 +313,7 @@ public class MainActivityTest {
         assertTrue(language.getBottom() - content.getScrollY() <= content.getHeight());
     }
 
-    // Job 8: columns 1, 2 and 3 from the drawer, stored under "ms"
+    // Columns 1, 2 and 3 from the drawer, stored under "ms"
     @Test
     public void columnSwitch() {
         MainActivity activity = startWithDrawer();
@@ -329,7 +329,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 8: a language pick asks through RestartDialog; "No" puts the radio group back
+    // A language pick asks through RestartDialog; "No" puts the radio group back
     @Test
     public void languagePickNoPutsGroupBack() {
         MainActivity activity = startWithDrawer();
@@ -346,7 +346,7 @@ public class MainActivityTest {
         assertNull(app.getPrefsCache().getValue("#le"));
     }
 
-    // Job 8: "Yes" stores the language and restarts
+    // "Yes" stores the language and restarts
     @Test
     @Config(application = RestartRecordingApp.class)
     public void languagePickYesStoresAndRestarts() {
@@ -360,7 +360,7 @@ public class MainActivityTest {
         assertTrue(((RestartRecordingApp) app).restarted);
     }
 
-    // Job 9: back closes the drawer, then leaves
+    // Back closes the drawer, then leaves
     @Test
     public void backClosesDrawerThenFinishes() {
         MainActivity activity = startWithDrawer();
