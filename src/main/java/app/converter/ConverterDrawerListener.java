@@ -18,7 +18,7 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
     public final ConverterDrawer drawer;
     public float lastSlideOffset;
     public int lastState;
-    public boolean awaitingClose;
+    public boolean pendingSwitch;
 
     public ConverterDrawerListener(ConverterDrawer drawer) {
         this.drawer = drawer;
@@ -26,7 +26,7 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
         // counts as opening.
         lastSlideOffset = -1;
         lastState = -1;
-        awaitingClose = false;
+        pendingSwitch = false;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
                 // After a drag the slide direction decides which items to show
                 if (lastState == DrawerLayout.STATE_DRAGGING) {
                     // The next onDrawerSlide consumes this flag once.
-                    awaitingClose = true;
+                    pendingSwitch = true;
                 } else {
                     showSettingsItem();
                 }
@@ -83,14 +83,14 @@ public class ConverterDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
-        if (awaitingClose) {
+        if (pendingSwitch) {
             // A rising offset means the drawer moves toward open.
             if (slideOffset > lastSlideOffset) {
                 showCloseDrawerItem();
             } else {
                 showSettingsItem();
             }
-            awaitingClose = false;
+            pendingSwitch = false;
         }
         lastSlideOffset = slideOffset;
     }

@@ -66,7 +66,7 @@ public abstract class UnitItem implements Comparable {
         children = new ArrayList<>();
         for (UnitDefinition definition : unit.units) {
             final UnitDefinition uDefinition = definition;
-            UnitValue child = definition.getUnits(this);
+            UnitValue child = definition.createValue(this);
             children.add(child);
             // Values are indexed by icon id, and a repeated id replaces the earlier entry.
             store.valuesById.put(child.getIcon(), child);
@@ -106,7 +106,7 @@ public abstract class UnitItem implements Comparable {
                         }
 
                         @Override
-                        public UnitValue getUnits(UnitItem item) {
+                        public UnitValue createValue(UnitItem item) {
                             return new ExponentItem(item, this);
                         }
 

@@ -32,7 +32,7 @@ public interface FactorUnit extends Convertible {
     Spec spec();
 
     @Override
-    default UnitValue getUnits(UnitItem item) {
+    default UnitValue createValue(UnitItem item) {
         return new ExponentItem(item, this);
     }
 

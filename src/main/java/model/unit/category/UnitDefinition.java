@@ -9,7 +9,7 @@ import app.converter.unit.UnitValue;
  * Interface for unit definitions, i.e. the unit enums of each category
  */
 public interface UnitDefinition {
-    UnitValue getUnits(UnitItem item);
+    UnitValue createValue(UnitItem item);
     String getName(Resources r);
     int getIcon();
     String getAbbreviation(Resources r);

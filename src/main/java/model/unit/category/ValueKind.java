@@ -50,7 +50,7 @@ public enum ValueKind implements Convertible {
     }
 
     @Override
-    public UnitValue getUnits(UnitItem item) {
+    public UnitValue createValue(UnitItem item) {
         return new ExponentItem(item, this);
     }
 

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Remembers whether the settings drawer has already been built
      */
-    public boolean settingsOpen = false;
+    public boolean settingsBuilt = false;
 
     /**
      * A category set here is detached and its source cleared on the next onResume.
@@ -304,8 +304,8 @@ public class MainActivity extends BaseActivity {
             case R.id.main_menu_settings:
                 // The drawer content is built once, on the first tap. Later taps reuse it and only
                 // refresh its category list when categoriesChanged is set.
-                if (!settingsOpen) {
-                    settingsOpen = true;
+                if (!settingsBuilt) {
+                    settingsBuilt = true;
                     //Loads settings layout - creates it dynamically
                     RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativelayout_main_drawer);
 
