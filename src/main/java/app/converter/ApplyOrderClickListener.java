@@ -23,7 +23,7 @@ public class ApplyOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        for (UnitItem unit : ((UnitConverter) owner.activity.getApplication()).getUnitManager().getVisibleItems())
+        for (UnitItem unit : ((UnitConverter) owner.activity.getApplication()).getUnitManager().getAllItems())
             unit.setSourceMode(owner.converter.getSourceMode());
         button.setVisibility(View.GONE);
     }

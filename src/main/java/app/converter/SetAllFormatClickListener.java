@@ -20,7 +20,7 @@ public class SetAllFormatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Copies the current converter's style to every unit from the application's unit manager,
         // then hides the button until another style is picked.
-        for (UnitItem unit : ((UnitConverter) drawer.activity.getApplication()).getUnitManager().getVisibleItems()) {
+        for (UnitItem unit : ((UnitConverter) drawer.activity.getApplication()).getUnitManager().getAllItems()) {
             unit.setDisplayStyle(drawer.converter.getDisplayStyle());
         }
         button.setVisibility(View.GONE);

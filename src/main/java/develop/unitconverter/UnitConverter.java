@@ -142,7 +142,7 @@ public class UnitConverter extends LocaleApplication {
 
                 // The returned lists are discarded; only the calls are needed before values are
                 // looked up by code.
-                for (UnitItem u : unitManager.getVisibleItems())
+                for (UnitItem u : unitManager.getAllItems())
                     u.getShownChildren();
 
 
@@ -209,9 +209,9 @@ public class UnitConverter extends LocaleApplication {
 
                 // The first visible item other than 211 seeds the common style. An empty list
                 // throws.
-                DisplayStyle sharedStyle = unitManager.getVisibleItems().get(unitManager.getVisibleItems().get(0).getCode() == 211 ? 1 : 0).getDisplayStyle();
+                DisplayStyle sharedStyle = unitManager.getAllItems().get(unitManager.getAllItems().get(0).getCode() == 211 ? 1 : 0).getDisplayStyle();
 
-                for (UnitItem u : unitManager.getVisibleItems())
+                for (UnitItem u : unitManager.getAllItems())
                     if (u.getCode() != 211 && u.getDisplayStyle() != sharedStyle) {
                         sharedStyle = null;
                         break;
@@ -261,11 +261,11 @@ public class UnitConverter extends LocaleApplication {
 
         settings.setColumns(ColumnLayout.THREE_COLUMNS);
 
-        for (UnitItem u : unitManager.getVisibleItems())
+        for (UnitItem u : unitManager.getAllItems())
             u.setDisplayStyle(DisplayStyle.NAMEANDABBREVIATION);
 
         // Put the items into the order of the categories
-        List<UnitItem> list = unitManager.getVisibleItems();
+        List<UnitItem> list = unitManager.getAllItems();
 
         // After a move the list is refetched and the same index is checked again. An item whose
         // code matches no category leaves p at -1, and list.get(-1) throws.
@@ -283,13 +283,13 @@ public class UnitConverter extends LocaleApplication {
 
             if (list.indexOf(u) != p) {
                 u.swapPositions(list.get(p));
-                list = unitManager.getVisibleItems();
+                list = unitManager.getAllItems();
                 --i;
             }
         }
 
         // Put the values of each item into the order of its unit definitions and their prefixes
-        for (UnitItem u : unitManager.getVisibleItems()) {
+        for (UnitItem u : unitManager.getAllItems()) {
             List<Integer> icons = new ArrayList<>();
 
             // The category comes from the item's position, which the loop above has just made

@@ -84,7 +84,7 @@ public class UnitConverterTest {
         assertEquals(1, (int) prefs.<Integer>getValue("#ns"));
         assertEquals(ColumnLayout.THREE_COLUMNS, app.getSettings().getColumns());
         for (int k = 0; k < UnitCategory.values().length; k++) {
-            UnitItem item = app.getUnitManager().getVisibleItems().get(k);
+            UnitItem item = app.getUnitManager().getAllItems().get(k);
             assertEquals(UnitCategory.values()[k].code, item.getCode());
             assertEquals(DisplayStyle.NAMEANDABBREVIATION, item.getDisplayStyle());
         }

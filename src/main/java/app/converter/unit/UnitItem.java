@@ -209,7 +209,7 @@ public abstract class UnitItem implements Comparable {
      */
     public final boolean setVisible(boolean visible) {
         this.visible = visible;
-        for (UnitItem item : store.getVisibleItems()) {
+        for (UnitItem item : store.getAllItems()) {
             if (item.isVisible()) {
                 store.prefs.putValue(getCode() + "ed", visible);
                 store.filterDirty = true;
@@ -237,15 +237,15 @@ public abstract class UnitItem implements Comparable {
         // shift all use counts down before the counter overflows
         if (getUseCount() + 1 == Long.MAX_VALUE) {
             long safety = Long.MAX_VALUE;
-            for (UnitItem item : store.getVisibleItems()) {
+            for (UnitItem item : store.getAllItems()) {
                 if (item.getUseCount() < safety) safety = item.getUseCount();
             }
             // Below this constant, every use count resets to 0 and their order is lost. Otherwise
             // subtracting the minimum keeps the order and brings the lowest use count to 0.
             if (safety < 1323485727773679L) {
-                for (UnitItem item : store.getVisibleItems()) item.setUseCount(0);
+                for (UnitItem item : store.getAllItems()) item.setUseCount(0);
             } else {
-                for (UnitItem item : store.getVisibleItems()) {
+                for (UnitItem item : store.getAllItems()) {
                     item.setUseCount(item.getUseCount() - safety);
                 }
             }

@@ -64,7 +64,7 @@ public final class UnitStore {
         // each time.
         if (filterDirty || lastMode != mode) {
             items.clear();
-            for (UnitItem item : getVisibleItems(mode)) {
+            for (UnitItem item : getAllItems(mode)) {
                 if (item.isVisible()) {
                     items.add(item);
                 }
@@ -82,11 +82,11 @@ public final class UnitStore {
         return valuesById.get(id);
     }
 
-    public final List<UnitItem> getVisibleItems() {
-        return getVisibleItems(getMode());
+    public final List<UnitItem> getAllItems() {
+        return getAllItems(getMode());
     }
 
-    public final List<UnitItem> getVisibleItems(SourceMode mode) {
+    public final List<UnitItem> getAllItems(SourceMode mode) {
         // lastMode must be set before sorting, because UnitItem.compareTo reads
         // lastMode.ordinal().
         if (lastMode == null && mode != SourceMode.OWN) {

@@ -46,7 +46,7 @@ public class SortingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemCount() { return categoryStore.getVisibleItems().size(); }
+    public int getItemCount() { return categoryStore.getAllItems().size(); }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -57,9 +57,9 @@ public class SortingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Note: position is relative to visible items
+        // Note: position is relative to all items
         SortingViewHolder vh = (SortingViewHolder) holder;
-        UnitItem category = categoryStore.getVisibleItems().get(position);
+        UnitItem category = categoryStore.getAllItems().get(position);
 
         vh.label.setText(category.title);
         vh.visibilityCheckBox.setChecked(category.isVisible());
@@ -84,5 +84,5 @@ public class SortingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int position) { return categoryStore.getVisibleItems().get(position).getCode(); }
+    public long getItemId(int position) { return categoryStore.getAllItems().get(position).getCode(); }
 }

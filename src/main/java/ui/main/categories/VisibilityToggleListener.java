@@ -40,9 +40,9 @@ public class VisibilityToggleListener implements View.OnClickListener {
 	}
 
 	public final int indexInCategories() {
-		// Maps the holder's visible-list position to the filtered list, or -1 when the item is
+		// Maps the holder's full-list position to the filtered list, or -1 when the item is
 		// absent.
 		return adapter.categoryStore.getFilteredItems().indexOf(
-				adapter.categoryStore.getVisibleItems().get(viewHolder.getAdapterPosition()));
+				adapter.categoryStore.getAllItems().get(viewHolder.getAdapterPosition()));
 	}
 }

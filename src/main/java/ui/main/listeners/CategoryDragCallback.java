@@ -31,7 +31,7 @@ public final class CategoryDragCallback extends ItemTouchHelper.Callback {
 
 	@Override
 	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcVH, RecyclerView.ViewHolder dstVH) {
-		// Both positions index the visible list, not the filtered one.
+		// Both positions index the full list, not the filtered one.
 		int src = srcVH.getAdapterPosition();
 		int dst = dstVH.getAdapterPosition();
 
@@ -41,17 +41,17 @@ public final class CategoryDragCallback extends ItemTouchHelper.Callback {
 		// and 2, then items 2 and 3.
 		if (src < dst) {
 			for (int i = src; i < dst; ++i)
-				categoryStore.getVisibleItems().get(i).swapPositions(categoryStore.getVisibleItems().get(i + 1));
+				categoryStore.getAllItems().get(i).swapPositions(categoryStore.getAllItems().get(i + 1));
 		}
 		else {
 			for (int i = src; i > dst; --i)
-				categoryStore.getVisibleItems().get(i).swapPositions(categoryStore.getVisibleItems().get(i - 1));
+				categoryStore.getAllItems().get(i).swapPositions(categoryStore.getAllItems().get(i - 1));
 		}
 
-		// Maps visible positions to filtered-list positions; indexOf gives -1 for an item that is
+		// Maps full-list positions to filtered-list positions; indexOf gives -1 for an item that is
 		// not there.
-		int realFrom = categoryStore.getFilteredItems().indexOf(categoryStore.getVisibleItems().get(src));
-		int realTo = categoryStore.getFilteredItems().indexOf(categoryStore.getVisibleItems().get(dst));
+		int realFrom = categoryStore.getFilteredItems().indexOf(categoryStore.getAllItems().get(src));
+		int realTo = categoryStore.getFilteredItems().indexOf(categoryStore.getAllItems().get(dst));
 		// A hidden item is not in the main list, nothing to move there
 		if (realFrom != -1 && realTo != -1)
 			activity.getCategoryAdapter().notifyItemMoved(realFrom, realTo);

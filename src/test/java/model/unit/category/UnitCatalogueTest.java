@@ -84,7 +84,7 @@ public class UnitCatalogueTest {
         store.findValue(68).swapPositions(store.findValue(77));
         ((UnitConverter) RuntimeEnvironment.getApplication()).onFirstLaunch();
 
-        List<UnitItem> items = store.getVisibleItems();
+        List<UnitItem> items = store.getAllItems();
         for (int k = 0; k < items.size(); k++) {
             UnitCategory category = UnitCategory.values()[k];
             assertEquals(category.code, items.get(k).getCode());

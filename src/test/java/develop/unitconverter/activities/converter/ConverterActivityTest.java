@@ -340,7 +340,7 @@ public class ConverterActivityTest {
         assertEquals(SourceMode.OWN, weight.getSourceMode());
         setAll.performClick();
         assertEquals(View.GONE, setAll.getVisibility());
-        for (UnitItem item : ((UnitConverter) a.getApplication()).getUnitManager().getVisibleItems())
+        for (UnitItem item : ((UnitConverter) a.getApplication()).getUnitManager().getAllItems())
             assertEquals(SourceMode.BY_USE, item.getSourceMode());
         a.findViewById(R.id.radiobutton_categorySettings_sortingAndVisibility_own).performClick();
         assertEquals(SourceMode.OWN, a.converter.getSourceMode());
@@ -435,7 +435,7 @@ public class ConverterActivityTest {
         settings(a);
         setAll.performClick();
         assertEquals(View.GONE, setAll.getVisibility());
-        for (UnitItem item : ((UnitConverter) a.getApplication()).getUnitManager().getVisibleItems())
+        for (UnitItem item : ((UnitConverter) a.getApplication()).getUnitManager().getAllItems())
             assertEquals(DisplayStyle.ABBREVIATION, item.getDisplayStyle());
     }
 
@@ -470,7 +470,7 @@ public class ConverterActivityTest {
         a.findViewById(R.id.radiobutton_categorySettings_sortingAndVisibility_byuse).performClick();
         assertSame(to, weight.getVisibleChildren().get(0));
         assertSame(from, weight.getVisibleChildren().get(1));
-        assertEquals(16, weight.store.getVisibleItems(SourceMode.BY_USE).get(0).getCode());
+        assertEquals(16, weight.store.getAllItems(SourceMode.BY_USE).get(0).getCode());
     }
 
     @Test
