@@ -55,8 +55,8 @@ public class FacebookDialog extends DialogFragment {
             builder.setNegativeButton(R.string.main_dialogs_donotshow, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
-                    // The stored "df" value and the in-memory showFacebookDialog change together, so the
-                    // choice persists and also applies now.
+                    // The stored "df" value and the in-memory showFacebookDialog change together, so
+                    // the choice persists and also applies now.
                     settings.store.putValue("df", false);
                     settings.showFacebookDialog = false;
                 }

@@ -61,8 +61,8 @@ public class TryItDialog extends DialogFragment {
             builder.setNegativeButton(R.string.main_dialogs_donotshow, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AppSettings settings = ((UnitConverter) getActivity().getApplication()).getSettings();
-                    // The stored "dt" value and the in-memory showTryItDialog change together, so the
-                    // choice persists and also applies now.
+                    // The stored "dt" value and the in-memory showTryItDialog change together, so
+                    // the choice persists and also applies now.
                     settings.store.putValue("dt", false);
                     settings.showTryItDialog = false;
                 }

@@ -277,9 +277,9 @@ public abstract class UnitItem implements Comparable {
 
     public final List<UnitValue> getChildren(SourceMode order) {
         if (children == null) initChildren();
-        // lastMode must be set before sorting, because UnitValue.compareTo reads lastMode.ordinal(). On
-        // a first non-OWN request the list is sorted by OWN, then sorted again below by the
-        // requested order.
+        // lastMode must be set before sorting, because UnitValue.compareTo reads
+        // lastMode.ordinal(). On a first non-OWN request the list is sorted by OWN, then sorted
+        // again below by the requested order.
         if (lastMode == null && order != SourceMode.OWN) {
             lastMode = SourceMode.OWN;
             Sort.sort(children);

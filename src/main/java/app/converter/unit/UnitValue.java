@@ -36,8 +36,8 @@ public abstract class UnitValue implements Comparable {
     @Override
     public int compareTo(Object o) {
         UnitValue item = (UnitValue) o;
-        // unit.lastMode must be non-null. At ordinal 0, higher use counts sort first; otherwise lower
-        // positions sort first.
+        // unit.lastMode must be non-null. At ordinal 0, higher use counts sort first; otherwise
+        // lower positions sort first.
         if (unit.lastMode.ordinal() == 0) return Long.valueOf(item.getUseCount()).compareTo(getUseCount());
         else return Integer.valueOf(getPosition()).compareTo(item.getPosition());
     }

@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity {
             // The seed is reduced to 0..16, and each dialog is tied to one remainder, so at most
             // one dialog shows per fresh start. If that dialog's setting is off, nothing shows,
             // because the remainders differ and no later branch can match. For example, seed 22
-            // gives 5, which shows the about dialog only if getShowAboutDialog() is true. A negative
-            // seed gives a negative remainder in Java, which matches only 0.
+            // gives 5, which shows the about dialog only if getShowAboutDialog() is true. A
+            // negative seed gives a negative remainder in Java, which matches only 0.
             int dialog = app.getLaunchCount() % 17;
             if (settings.getShowAboutDialog() && dialog == 5) {
                 AboutDialog aboutDialog = new AboutDialog();
