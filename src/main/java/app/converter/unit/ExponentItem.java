@@ -35,7 +35,6 @@ public class ExponentItem extends UnitValue {
             }
         }
         child.formatted = formatted;
-        formatted = child.formatted;
         // long runs of zeros are shown as a power of ten
         if (formatted.length() > 2 && formatted.charAt(0) == '0' && formatted.charAt(1) == '.') {
             for (int i = 2; i < formatted.length(); i++) {

@@ -65,7 +65,6 @@ public abstract class UnitItem implements Comparable {
         if (children != null) return;
         children = new ArrayList<>();
         for (UnitDefinition definition : unit.units) {
-            final UnitDefinition uDefinition = definition;
             UnitValue child = definition.createValue(this);
             children.add(child);
             // Values are indexed by icon id, and a repeated id replaces the earlier entry.
@@ -82,22 +81,22 @@ public abstract class UnitItem implements Comparable {
 
                         @Override
                         public String getName(Resources res) {
-                            return res.getString(prefix.second.nameRes) + uDefinition.getName(res);
+                            return res.getString(prefix.second.nameRes) + definition.getName(res);
                         }
 
                         @Override
                         public String getAbbreviation(Resources res) {
-                            return res.getString(prefix.second.abbreviationRes) + uDefinition.getAbbreviation(res);
+                            return res.getString(prefix.second.abbreviationRes) + definition.getAbbreviation(res);
                         }
 
                         @Override
                         public String getDescription(Resources res) {
-                            return res.getString(prefix.second.descriptionRes) + uDefinition.getDescription(res);
+                            return res.getString(prefix.second.descriptionRes) + definition.getDescription(res);
                         }
 
                         @Override
                         public String getSymbol(Resources res) {
-                            return res.getString(prefix.second.symbolRes) + uDefinition.getSymbol(res);
+                            return res.getString(prefix.second.symbolRes) + definition.getSymbol(res);
                         }
 
                         @Override

@@ -40,10 +40,10 @@ public final class UnitStore {
         this.app = app;
         this.prefs = prefs;
         allItems = new ArrayList<>();
-        for (UnitCategory item : UnitCategory.values()) {
-            UnitItem entry = item.createView(this);
-            allItems.add(entry);
-            itemsById.put(entry.getCode(), entry);
+        for (UnitCategory category : UnitCategory.values()) {
+            UnitItem item = category.createView(this);
+            allItems.add(item);
+            itemsById.put(item.getCode(), item);
         }
         LocaleHelper localeHelper = app.getLocaleHelper();
         // After a language change, every item is marked for a new description.

@@ -26,7 +26,6 @@ public abstract class UnitValue implements Comparable {
         this.unit = unit;
         this.definition = definition;
         Resources res = unit.store.app.getResources();
-        definition.getDescription(res);
         // These texts are read once here and stay fixed for the life of this object.
         label = definition.getName(res);
         symbol = definition.getAbbreviation(res);

@@ -458,7 +458,7 @@ public class ConverterActivity extends BaseActivity
 					// A same-unit conversion counts only once after a different-unit one, or when
 					// the from unit is another object than the last. It adds usage to the from
 					// unit alone.
-					if(this.pendingUpdate || !(this.fromUnitData == lastFromUnitData))
+					if(this.pendingUpdate || this.fromUnitData != lastFromUnitData)
 					{
 
 						this.converter.incrementUseCount();
