@@ -207,7 +207,7 @@ public class UnitConverter extends LocaleApplication {
                     unitManager = new UnitStore(UnitConverter.this, prefs);
 
 
-                // The first visible item other than 211 seeds the common style. An empty list
+                // The first item other than 211 seeds the common style. An empty list
                 // throws.
                 DisplayStyle sharedStyle = unitManager.getAllItems().get(unitManager.getAllItems().get(0).getCode() == 211 ? 1 : 0).getDisplayStyle();
 

@@ -99,7 +99,7 @@ public abstract class UnitValue implements Comparable {
             }
         }
         setUseCount(getUseCount() + points);
-        // Advancing a value also marks the owning item for a new description.
+        // Adding usage also marks the owning item for a new description.
         unit.refresh(true);
     }
 
